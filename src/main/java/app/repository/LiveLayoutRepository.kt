@@ -1,0 +1,36 @@
+package app.repository
+
+import androidx.paging.DataSource
+import app.common.Logger
+import com.meltaren.common.database.AppDatabase
+import com.meltaren.common.database.AppPreferences
+import com.meltaren.common.database.entities.LiveLayout
+
+class LiveLayoutRepository(private val appDatabase: AppDatabase, sharedPrefs: AppPreferences) {
+
+    /**
+     * Returns null when no layout has this id.
+     */
+    fun getLiveLayoutById(id: String): LiveLayout? {
+        return appDatabase.getDeviceDao().getById(id)
+    }
+
+    fun getLiveLayoutsPaged(): DataSource.Factory<Int, LiveLayout> {
+        return appDatabase.getDeviceDao().getAllPaged()
+    }
+
+    /**
+     * Logging runs before the insert, so the entry appears even if the insert throws.
+     */
+    fun saveLiveLayout(liveLayout: LiveLayout) {
+        Logger.logDebug("insertLiveLayout - id: ${liveLayout.id}", this)
+        appDatabase.getDeviceDao().insert(liveLayout)
+    }
+
+    /**
+     * Removes every stored layout, with no filter.
+     */
+    fun clearLiveLayouts() {
+        appDatabase.getDeviceDao().deleteAll()
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui.feedback
+
+import android.view.View
+
+/**
+ * Adapts a Kotlin lambda to View.OnClickListener for Snackbar.setAction.
+ */
+internal class SnackbarActionListener(private val action: (View) -> Unit) : View.OnClickListener {
+  override fun onClick(it: View) {
+    action(it)
+  }
+}

@@ -1,0 +1,498 @@
+package com.meltaren.display
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.meltaren.common.api.MeltarenApiService
+import com.meltaren.common.database.SharedPrefs
+import app.di.modules.ScopeProvider
+import com.meltaren.common.extensions.bindTo
+import com.meltaren.common.extensions.visibilityOf
+import app.repository.ConnectionRepository
+import com.meltaren.common.tutorial.TutorialManager
+import app.common.Logger
+import com.meltaren.common.utils.NetworkManager
+import app.common.StringCaseUtils
+import com.meltaren.common.viewmodels.AppViewModel
+import com.meltaren.sdk.MeltarenSDK
+import com.meltaren.sdk.rx.rx
+import com.meltaren.sdk.utils.Empty
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.withLatestFrom
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+
+/**
+ * Drives the display screen: connection indicators as view-visibility LiveData, analytics events
+ * and the compatibility check. All subscriptions are made in the constructor and released in
+ * onCleared.
+ */
+class DisplayViewModel(application: Application) : AndroidViewModel(application) {
+    private var displayClickListener: DisplayClickListener? = null
+
+    private val appViewModel: AppViewModel by ScopeProvider.instance.get().inject()
+    private val connectionRepository: ConnectionRepository by ScopeProvider.instance.get().inject()
+    private val networkManager: NetworkManager by ScopeProvider.instance.get().inject()
+    private val tutorialManager: TutorialManager by ScopeProvider.instance.get().inject()
+    private val sharedPrefs: SharedPrefs by ScopeProvider.instance.get().inject()
+    private val analytics: FirebaseAnalytics by ScopeProvider.instance.get().inject()
+    private val apiService: MeltarenApiService by ScopeProvider.instance.get().inject()
+
+    private val sdkConfig = MeltarenSDK.instance.config
+    private val configRx = MeltarenSDK.instance.config.rx()
+
+    /**
+     * Lazy, so the update manager is created only when an app update check needs it.
+     */
+    private val appUpdateManager: AppUpdateManager by lazy {
+        AppUpdateManagerFactory.create(application.applicationContext)
+    }
+
+    /**
+     * Defaults of false give each visibility LiveData a value before any event arrives.
+     */
+    private val connectionStateSubject = BehaviorSubject.createDefault(false)
+    private val hintVisibleSubject = BehaviorSubject.createDefault(false)
+    private val configuredSubject = BehaviorSubject.createDefault(false)
+    private val settingsHintSubject = BehaviorSubject.createDefault(false)
+    private val appUpdateRequests: PublishSubject<Unit> = PublishSubject.create()
+    private val scriptUpdateRequests: PublishSubject<Boolean> = PublishSubject.create()
+    private val compositeDisposable = CompositeDisposable()
+    private var appVersion = "1.0.0"
+    /**
+     * Version fields stay empty until configRx emits, so events logged earlier carry empty
+     * strings.
+     */
+    private var sdkVersion = ""
+    private var scriptVersion = ""
+    private var liveVersion = ""
+
+    /**
+     * LATEST matches LiveData, which keeps only the most recent value anyway.
+     */
+    val connectionError: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
+        configRx.onConnectionError.toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val connectionChanges: Observable<Boolean> = networkManager.onConnectionChange
+
+    /**
+     * Success is dropped unless the latest hasConfigConnection is true. Successes arriving before
+     * hasConfigConnection first emits are dropped too.
+     */
+    val connectionSuccess: LiveData<Empty> = LiveDataReactiveStreams.fromPublisher(
+        configRx.onConnectionSuccess
+            .withLatestFrom(appViewModel.hasConfigConnection)
+            .filter { (_, hasConfigConnection) -> hasConfigConnection }
+            .map { Empty.VOID }
+            .toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val quitLive: LiveData<Empty> = LiveDataReactiveStreams.fromPublisher(
+        configRx.onQuit
+            .map { Empty.VOID }
+            .toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val connectedToLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        connectionStateSubject
+            .map { it.visibilityOf() }
+            .toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val hintVisible: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        hintVisibleSubject
+            .map { it.visibilityOf() }
+            .toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val errorMessageLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        configuredSubject
+            .map { it.visibilityOf() }
+            .toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val settingsHint: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        settingsHintSubject
+            .map { it.visibilityOf() }
+            .toFlowable(BackpressureStrategy.LATEST)
+    )
+
+    val onAppUpdateAvailable: Observable<Unit>
+        get() = appUpdateRequests
+
+    val onScriptUpdateAvailable: Observable<Boolean>
+        get() = scriptUpdateRequests
+
+    init {
+        networkManager.register(application.applicationContext)
+        subscribeToConnectionStatus()
+        subscribeConfig()
+    }
+
+    private fun subscribeConfig() {
+        configRx.sdkVersion
+            .subscribe { sdkVersion = it }
+            .addTo(compositeDisposable)
+
+        configRx.scriptVersion
+            .subscribe { scriptVersion = it }
+            .addTo(compositeDisposable)
+
+        configRx.liveVersion
+            .subscribe { liveVersion = it }
+            .addTo(compositeDisposable)
+
+        configRx.onConnectionError
+            .subscribe {
+                sendConnectionError()
+            }
+            .addTo(compositeDisposable)
+
+        configRx.onComputerIPDiscoveryStart
+            .subscribe {
+                sendComputerIpDiscoveryStart()
+            }
+            .addTo(compositeDisposable)
+
+        configRx.onComputerIPDiscoverySuccess
+            .subscribe {
+                sendComputerIpDiscoverySuccess()
+            }
+            .addTo(compositeDisposable)
+
+        configRx.onComputerIPDiscoveryError
+            .subscribe {
+                sendComputerIpDiscoveryError()
+            }
+            .addTo(compositeDisposable)
+    }
+
+    private fun subscribeToConnectionStatus() {
+        networkManager.onConnectionChange
+            .filter { connected -> !connected }
+            .filter { connected -> !connected }
+            .map { false }
+            .bindTo(connectionStateSubject)
+            .addTo(compositeDisposable)
+
+        appViewModel.hasConfigConnection
+            .filter { !it }
+            .map { false }
+            .bindTo(connectionStateSubject)
+            .addTo(compositeDisposable)
+
+        configRx.onConnectionSuccess
+            .withLatestFrom(appViewModel.hasConfigConnection)
+            .filter { (_, hasConfigConnection) -> hasConfigConnection }
+            .map { true }
+            .bindTo(connectionStateSubject)
+            .addTo(compositeDisposable)
+
+        // onConnectionError is mapped to Empty only so it can merge with onQuit. Either one clears
+        // the connected indicator.
+        configRx.onConnectionError
+            .map { Empty.VOID }
+            .mergeWith(configRx.onQuit)
+            .map { false }
+            .bindTo(connectionStateSubject)
+            .addTo(compositeDisposable)
+
+        // combineLatest emits nothing until both sources have emitted once. Until then the hint
+        // keeps its initial false.
+        Observables.combineLatest(networkManager.onConnectionChange, tutorialManager.onTutorialChange)
+            .map { (connected, tutorial) -> !connected && !tutorial }
+            .bindTo(hintVisibleSubject)
+            .addTo(compositeDisposable)
+
+        // The error message shows only when the network is up, no config connection exists and no
+        // tutorial is running.
+        Observables.combineLatest(
+            networkManager.onConnectionChange,
+            appViewModel.hasConfigConnection,
+            tutorialManager.onTutorialChange
+        )
+            .map { (connected, configured, tutorial) -> connected && !configured && !tutorial }
+            .bindTo(configuredSubject)
+            .addTo(compositeDisposable)
+
+        // On network reconnect, re-applies the stored address. withLatestFrom drops reconnects
+        // that happen before a non-null connection has been emitted.
+        networkManager.onConnectionChange
+            .filter { it }
+            .withLatestFrom(
+                connectionRepository.currentConnection()
+                    .filter { it.value != null }
+                    .map { it.value!! }
+            ) { _, connection -> connection }
+            .subscribe {
+                sdkConfig.ipAddress = it.ipAddress
+            }
+            .addTo(compositeDisposable)
+
+        connectionRepository.currentConnection()
+            .filter { it.value != null }
+            .map { it.value!! }
+            .subscribe {
+                sdkConfig.ipAddress = it.ipAddress
+            }
+            .addTo(compositeDisposable)
+
+        // connected to live
+        Observables.combineLatest(
+            configRx.onConnectionSuccess,
+            configRx.scriptVersion.filter { it.isNotEmpty() }
+        )
+            .debounce(200L, TimeUnit.MILLISECONDS)
+            .subscribe {
+                // The debounce collapses near-simultaneous success and script version emissions
+                // into one call. So analytics and the compatibility fetch run once per burst, and
+                // never before a non-empty script version has arrived.
+                sendConnectedToLive()
+                selectProductionEnvironment()
+                checkCompatibility()
+            }
+            .addTo(compositeDisposable)
+
+        // A connection error shows the settings hint only while the network is reported up.
+        configRx.onConnectionError
+            .withLatestFrom(networkManager.onConnectionChange)
+            .filter { (_, isConnected) -> isConnected }
+            .map { true }
+            .bindTo(settingsHintSubject)
+            .addTo(compositeDisposable)
+
+        configRx.onStart
+            .subscribe {
+                connectSavedAddress()
+            }
+            .addTo(compositeDisposable)
+
+        configRx.onQuit
+            .map { true }
+            .bindTo(settingsHintSubject)
+            .addTo(compositeDisposable)
+
+        // Every merged event becomes false. The first map only turns success into a Boolean so it
+        // can merge with the two Boolean streams. So a success, a network loss or a lost config
+        // connection each hide the settings hint.
+        configRx.onConnectionSuccess
+            .map { true }
+            .mergeWith(networkManager.onConnectionChange.filter { !it })
+            .mergeWith(appViewModel.hasConfigConnection.filter { !it })
+            .map { false }
+            .bindTo(settingsHintSubject)
+            .addTo(compositeDisposable)
+    }
+
+    private fun sendComputerIpDiscoveryError() {
+        val bundle =
+            Bundle().apply { putString("app_version", appVersion); putString("sdk_version", sdkVersion) }
+        analytics.logEvent("computer_ip_discovery_error", bundle)
+    }
+
+    private fun sendComputerIpDiscoveryStart() {
+        val bundle =
+            Bundle().apply { putString("app_version", appVersion); putString("sdk_version", sdkVersion) }
+        analytics.logEvent("computer_ip_discovery_start", bundle)
+    }
+
+    private fun sendComputerIpDiscoverySuccess() {
+        val bundle =
+            Bundle().apply { putString("app_version", appVersion); putString("sdk_version", sdkVersion) }
+        analytics.logEvent("computer_ip_discovery_success", bundle)
+    }
+
+    private fun sendConnectedToLive() {
+        val bundle =
+            Bundle().apply {
+                putString("app_version", appVersion)
+                putString("sdk_version", sdkVersion)
+                putString("script_version", scriptVersion)
+                putString("live_version", liveVersion)
+            }
+
+        analytics.logEvent("connected_to_live", bundle)
+    }
+
+    private fun sendConnectionError() {
+        val bundle =
+            Bundle().apply { putString("app_version", appVersion); putString("sdk_version", sdkVersion) }
+        analytics.logEvent("connection_error", bundle)
+    }
+
+    private fun sendOpenSettings() {
+        val bundle =
+            Bundle().apply { putString("origin", "hint") }
+        analytics.logEvent("open_settings", bundle)
+    }
+
+    private fun selectProductionEnvironment() {
+        // Set before checkCompatibility, whose request always asks for the production environment.
+        MeltarenSDK.instance.config.environment = "production"
+    }
+
+    /**
+     * The fetch runs on the io scheduler and the response is handled on the main thread. On
+     * failure the error is only printed, and the prefs and SDK breaking-change state stay as they
+     * were.
+     */
+    private fun checkCompatibility() {
+        Logger.logDebug(
+            "checkMidiRemoteScriptCompatibility - scriptVersion: $scriptVersion",
+            this
+        )
+        apiService.fetchCompatibility(
+            sdkVersion = sdkVersion,
+            scriptVersion = scriptVersion,
+            platform = "android",
+            environment = "production"
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val hasVersionBreakingChanges = response.breakingChanges != null
+
+                // A null or unrecognised actionRequired triggers no update request.
+                response.actionRequired?.let {
+                    when (it) {
+                        "updateMidiRemoteScript" -> {
+                            // The Boolean tells listeners whether this script update comes with
+                            // breaking changes.
+                            scriptUpdateRequests.onNext(hasVersionBreakingChanges)
+                            logVersionedEvent("script_update_available")
+                        }
+
+                        "updateApp" -> {
+                            // The app update request fires only if Play Core reports an update
+                            // available and allows the immediate type. A failed appUpdateInfo
+                            // lookup does nothing.
+                            launchAppUpdate {
+                                appUpdateRequests.onNext(Unit)
+                                logVersionedEvent("app_update_available")
+                            }
+                        }
+                    }
+                }
+
+                if (hasVersionBreakingChanges) {
+                    // Names are converted with camelToSnake before being handed to the SDK.
+                    val breakingChanges = response.breakingChanges!!.map { StringCaseUtils.camelToSnake(it) }
+                    sdkConfig.setBreakingChanges(breakingChanges)
+                    sharedPrefs.hasVersionBreakingChanges.set(true)
+                } else {
+                    sdkConfig.clearBreakingChanges()
+                    sharedPrefs.hasVersionBreakingChanges.set(false)
+                }
+
+                // Discovery is enabled only when newFeatures contains "computerIPDiscovery". A
+                // null list disables it.
+                response.newFeatures?.let {
+                    val hasFeatures = it.contains("computerIPDiscovery")
+                    sharedPrefs.isComputerIPDiscoveryEnabled.set(hasFeatures)
+                } ?: run {
+                    sharedPrefs.isComputerIPDiscoveryEnabled.set(false)
+                }
+            }, {
+                it.printStackTrace()
+            }).addTo(compositeDisposable)
+    }
+
+    // Points the SDK at the address of the stored connection, if there is one
+    private fun connectSavedAddress() {
+        // loadCurrentConnection runs off the main thread. A null connection leaves the SDK address
+        // unchanged.
+        Single.fromCallable {
+            val connection = connectionRepository.loadCurrentConnection()
+            if (connection != null) {
+                sdkConfig.ipAddress = connection.ipAddress
+            }
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe()
+            .addTo(compositeDisposable)
+    }
+
+    // Public API
+    fun handleDrawerButtonClick() {
+        // With no listener set, the click is ignored.
+        displayClickListener?.onDrawerButtonClick()
+    }
+
+    fun handleLayoutButtonClick() {
+        displayClickListener?.onLayoutButtonClick()
+    }
+
+    fun handleOpenSettingsClick() {
+        displayClickListener?.onOpenSettingsClick()
+        // The analytics event is logged even when no listener is set.
+        sendOpenSettings()
+    }
+
+    fun reconnect() {
+        connectSavedAddress()
+    }
+
+    fun logEvent(event: String) {
+        val bundle = Bundle().apply {
+            putString("app_version", appVersion)
+            putString("sdk_version", sdkVersion)
+            putString("script_version", scriptVersion)
+            putString("live_version", liveVersion)
+        }
+        analytics.logEvent(event, bundle)
+    }
+
+    fun logVersionedEvent(event: String) {
+        val bundle = Bundle().apply {
+            putString("app_version", appVersion)
+            putString("sdk_version", sdkVersion)
+            putString("script_version", scriptVersion)
+            putString("live_version", liveVersion)
+        }
+        analytics.logEvent(event, bundle)
+    }
+
+    /**
+     * Pass null to detach the listener, since the ViewModel can outlive the view that set it.
+     */
+    fun setNavigationListener(listener: DisplayClickListener?) {
+        displayClickListener = listener
+    }
+
+    private fun launchAppUpdate(onUpdate: () -> Unit) {
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                    onUpdate()
+                }
+            }
+        }
+    }
+
+    /**
+     * Disposing first stops pending fetches and io loads from writing to state after clearing.
+     * Then the network callback is unregistered, pairing with register in init.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        Logger.logDebug("onCleared", this)
+        compositeDisposable.dispose()
+        networkManager.unregister()
+    }
+}

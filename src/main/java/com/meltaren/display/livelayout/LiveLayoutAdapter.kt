@@ -1,0 +1,112 @@
+package com.meltaren.display.livelayout
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.g_2
+import b.o.h_2
+import b.o.i
+import com.meltaren.R
+import com.meltaren.common.database.entities.LiveLayout
+import com.meltaren.databinding.AdapterItemLiveLayoutBinding
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Also a LifecycleOwner that delegates to the given owner, so item bindings follow that owner's
+ * lifecycle.
+ */
+class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayout, LiveLayoutViewHolder>(diffCallback), LifecycleOwner {
+    private val selectClicksSubject: PublishSubject<LiveLayout> = PublishSubject.create()
+    val selectClicks: Observable<LiveLayout> by lazy {
+        selectClicksSubject
+    }
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * One view model per item, rebuilt from each non-null list. The selection state lives here.
+     */
+    private var viewModels: List<LiveLayoutViewModel> = emptyList()
+
+    override fun getLifecycle(): Lifecycle {
+        return lifecycleOwner.lifecycle
+    }
+
+    /**
+     * Only the view model whose id matches is selected; all the others are cleared. An id that
+     * matches nothing leaves every item unselected.
+     */
+    fun setSelectedLiveLayout(selectedLiveLayoutId: String) {
+        viewModels.apply {
+            forEach {
+                it.setSelected(selectedLiveLayoutId == it.liveLayout.id)
+            }
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * A null list leaves the previous view models in place.
+     */
+    override fun b(pagedList: h_2<LiveLayout>?) {
+        super.b(pagedList)
+        pagedList?.let { list ->
+            viewModels = list.map { LiveLayoutViewModel(it) }
+        }
+    }
+
+    override fun onBindViewHolder(holder: LiveLayoutViewHolder, position: Int) {
+        val item = getItem(position)
+        if (item != null) {
+            // Matched by id, not by position. If no view model matches, the holder is left
+            // unbound.
+            val viewModel = viewModels.firstOrNull { it.liveLayout.id == item.id }
+            if (viewModel != null) {
+                holder.bind(viewModel)
+                holder.binding.lifecycleOwner = this
+
+                // Forwards this item's clicks to the adapter-wide selectClicks stream, held until
+                // disposables is cleared.
+                viewModel.selectClicks
+                    .subscribe { selectClicksSubject.onNext(it) }
+                    .addTo(disposables)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LiveLayoutViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding: AdapterItemLiveLayoutBinding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.adapter_item_live_layout,
+            parent,
+            false)
+        return LiveLayoutViewHolder(binding)
+    }
+
+    companion object {
+        /**
+         * One check compares whole items and the other compares only ids.
+         */
+        private val diffCallback = object : g_2.d_2<LiveLayout>() {
+            override fun a(
+                oldItem: LiveLayout,
+                newItem: LiveLayout
+            ): Boolean {
+                return oldItem == newItem
+            }
+
+            override fun b(
+                oldItem: LiveLayout,
+                newItem: LiveLayout
+            ): Boolean {
+                return oldItem.id == newItem.id
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.meltaren.display.midicapture
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.ViewModel
+import com.meltaren.sdk.MeltarenSDK
+import com.meltaren.sdk.rx.LiveSetWrapper
+import com.meltaren.sdk.rx.LiveSetWrappers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.functions.Function
+
+class MidiCaptureViewModel : ViewModel() {
+
+    private val liveSet: LiveSetWrapper = LiveSetWrappers.wrap(MeltarenSDK.instance.liveSet)
+
+    /**
+     * LATEST drops all but the newest value when the consumer lags; the stream is subscribed only
+     * while alpha has active observers.
+     */
+    val alpha: LiveData<Float> = LiveDataReactiveStreams.fromPublisher(
+            liveSet.stream().toFlowable(BackpressureStrategy.LATEST).map(AlphaMapper))
+
+    init {
+        initialize()
+    }
+
+    private fun initialize() {
+
+    }
+
+    fun clearLiveSet() {
+        // Calls the SDK live set directly, bypassing the wrapper used for the stream.
+        MeltarenSDK.instance.liveSet.clear()
+    }
+
+    // Full opacity while the stream reports true, dimmed otherwise
+    private object AlphaMapper : Function<Boolean, Float> {
+
+        override fun apply(t: Boolean): Float {
+            return if (t) 1.0f else 0.4f
+        }
+    }
+
+}

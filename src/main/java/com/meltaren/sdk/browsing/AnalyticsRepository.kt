@@ -1,0 +1,43 @@
+package com.meltaren.sdk.browsing
+
+import com.google.gson.Gson
+import com.meltaren.sdk.browser.models.BrowserItem
+import com.meltaren.sdk.extensions.asString
+import com.meltaren.sdk.internal.MessageManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import java.util.concurrent.TimeUnit
+
+class AnalyticsRepository(private val messageManager: MessageManager, private val gson: Gson) {
+    private val disposables = CompositeDisposable()
+
+
+    /**
+     * Blocks the calling thread until a children message arrives, and fails if none arrives within
+     * 150 ms.
+     */
+    fun fetchChildren(uri: String, afterUri: String): List<BrowserItem> {
+        val result = mutableListOf<BrowserItem>()
+
+        // Drops the collector left by an earlier call, so only this call's list receives items.
+        disposables.clear()
+
+        messageManager.oscMessages
+            .filter(ChildrenFilter)
+            .subscribe {
+
+                // Each argument is one JSON-encoded BrowserItem.
+                result.addAll(it.arguments.map {
+                    gson.fromJson(it.asString(), BrowserItem::class.java)
+                })
+
+            }.addTo(disposables)
+
+        // Blocks until a children reply has arrived, so the items above are collected
+        val endMessage = messageManager.oscMessages.filter(ChildrenWaitFilter)
+            .timeout(150, TimeUnit.MILLISECONDS)
+            .blockingFirst()
+
+        return result
+    }
+}

@@ -1,0 +1,90 @@
+package com.meltaren.sdk.liveset
+
+import c.e.a.f_2
+import com.meltaren.sdk.extensions.asFloat
+import com.meltaren.sdk.extensions.asInt
+import com.meltaren.sdk.extensions.intToBool
+import com.meltaren.sdk.internal.MessageManager
+import com.meltaren.sdk.internal.SessionTracker
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+
+class EventRepository(
+        private val messageManager: MessageManager,
+        commonDataManager: SessionTracker
+) {
+
+    /**
+     * No initial value, so new observers get nothing until the first tempo message arrives.
+     */
+    private val tempoSubject = BehaviorSubject.create<Float>()
+    /**
+     * Starts at false; new observers always get the latest value.
+     */
+    private val canCaptureMidiSubject = BehaviorSubject.createDefault<Boolean>(false)
+
+    private val disposables = CompositeDisposable()
+
+    fun observeTempo(): Observable<Float> {
+        return tempoSubject
+    }
+
+    fun observeCanCaptureMidi(): Observable<Boolean> {
+        return canCaptureMidiSubject
+    }
+
+    /**
+     * Must stay below the subjects and disposables, because property initializers and init blocks
+     * run in order; otherwise subscribeToMessages would see null fields.
+     */
+    init {
+        subscribeToMessages()
+    }
+
+    private fun subscribeToMessages() {
+        messageManager
+                .oscMessages()
+                .filter(TempoPredicate)
+                .map(TempoMapper)
+                .subscribe { tempoSubject.onNext(it) }
+                .addTo(disposables)
+
+        messageManager
+                .oscMessages()
+                .filter(CanCaptureMidiPredicate)
+                .map(CanCaptureMidiMapper)
+                .subscribe { canCaptureMidiSubject.onNext(it) }
+                .addTo(disposables)
+    }
+
+    private object TempoPredicate : Predicate<f_2> {
+        override fun test(t: f_2): Boolean {
+            return t.c() == "/live/tempo"
+        }
+    }
+
+    private object TempoMapper : Function<f_2, Float> {
+        override fun apply(t: f_2): Float {
+            // The first argument must exist and be a Float, or first() or the cast throws.
+            return t.d().first().asFloat()
+        }
+    }
+
+    private object CanCaptureMidiPredicate : Predicate<f_2> {
+        override fun test(t: f_2): Boolean {
+            return t.c() == "/live/can_capture_midi"
+        }
+    }
+
+    private object CanCaptureMidiMapper : Function<f_2, Boolean> {
+        override fun apply(t: f_2): Boolean {
+            // The first argument must be an Int; only 1 counts as true.
+            return intToBool(t.d().first().asInt())
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.meltaren.sdk.rx
+
+import com.meltaren.sdk.liveset.EventRepository
+
+class LiveSetWrapper(liveSetDataManager: EventRepository) {
+
+    /**
+     * Emits nothing until the first tempo arrives; canCaptureMidi starts at false.
+     */
+    val tempo = liveSetDataManager.observeTempo()
+
+    val canCaptureMidi = liveSetDataManager.observeCanCaptureMidi()
+
+}

@@ -1,0 +1,18 @@
+package com.meltaren.settings
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.connection.viewmodel.ConnectionViewModel
+
+import com.meltaren.databinding.AdapterItemConnectionBinding
+
+class ConnectionViewHolder(
+    val binding: AdapterItemConnectionBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    fun bind(viewModel: ConnectionViewModel) {
+        binding.viewModel = viewModel
+        // Applies the bindings now so the row is filled in before it is measured.
+        binding.executePendingBindings()
+    }
+}
