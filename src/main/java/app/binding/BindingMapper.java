@@ -69,6 +69,25 @@ public class BindingMapper extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if ("layout/view_display_block_0".equals(tag)) {
+            return LayoutIds.view_display_block;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        switch (localId) {
+            case BindingIds.allId:
+                return "_all";
+            case BindingIds.valueId:
+                return "viewModel";
+        }
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Lets the library's own mapper resolve layouts not listed here.

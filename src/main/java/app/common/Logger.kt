@@ -1,5 +1,7 @@
 package app.common
 
+import android.util.Log
+
 object Logger {
 
     private var enabled = true
@@ -7,15 +9,22 @@ object Logger {
     @JvmStatic
     fun logDebug(message: String, suffix: Any?) {
         if (enabled) {
-            // Strings are used as given; any other object resolves to its simple class name.
-            if (suffix !is String) suffix?.javaClass?.simpleName
+            // The tag: strings are used as given; any other object resolves to its simple class name.
+            Log.d(if (suffix is String) suffix else suffix?.javaClass?.simpleName, message)
         }
     }
 
     @JvmStatic
     fun logInfo(message: String, suffix: Any?) {
         if (enabled) {
-            if (suffix !is String) suffix?.javaClass?.simpleName
+            Log.i(if (suffix is String) suffix else suffix?.javaClass?.simpleName, message)
+        }
+    }
+
+    @JvmStatic
+    fun logError(message: String, suffix: Any?) {
+        if (enabled) {
+            Log.e(if (suffix is String) suffix else suffix?.javaClass?.simpleName, message)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import com.meltaren.sdk.utils.NetworkUtils
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -22,10 +23,10 @@ class NetworkMonitor {
         context?.unregisterReceiver(receiver)
     }
 
-    fun observeConnectivity(): Observable<Boolean> {
-        // Repeated broadcasts that carry the same state are dropped.
-        return connectivitySubject.distinctUntilChanged()
-    }
+    /**
+     * Repeated broadcasts that carry the same state are dropped.
+     */
+    val onConnectionChange: Observable<Boolean> = connectivitySubject.distinctUntilChanged()
 
     fun register(ctx: Context) {
         // The context is kept so that unregister uses the same one that registered.

@@ -11,9 +11,9 @@ object StringCaseUtils {
         val matcher = pattern.matcher(camelCase)
         val sb = StringBuffer()
         while (matcher.find()) {
-            matcher.appendReplacement(sb, "_" + matcher.group().toLowerCase(Locale.US))
+            matcher.appendReplacement(sb, "_" + matcher.group().lowercase(Locale.US))
         }
         matcher.appendTail(sb)
-        return sb.toString().toUpperCase(Locale.US)
+        return sb.toString().uppercase(Locale.US)
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 
+import app.binding.BR;
 import app.binding.BindingMapper;
 
 import com.meltaren.R;
@@ -29,6 +31,7 @@ import com.meltaren.databinding.SettingsActivityBindingImpl;
 import com.meltaren.databinding.SingleKnobDisplayFragmentBindingImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -204,11 +207,62 @@ public class AppDataBinderMapper extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 2 matches the two mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new BindingMapper());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.connectionViewModel, "connectionViewModel");
+      sKeys.put(BR.drawerViewModel, "drawerViewModel");
+      sKeys.put(BR.liveLayoutsViewModel, "liveLayoutsViewModel");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visibility, "visibility");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+
+    static {
+      sKeys.put("layout/activity_about_0", R.layout.activity_about);
+      sKeys.put("layout/activity_display_0", R.layout.activity_display);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/adapter_item_browser_column_0", R.layout.adapter_item_browser_column);
+      sKeys.put("layout/adapter_item_browser_item_0", R.layout.adapter_item_browser_item);
+      sKeys.put("layout/adapter_item_connection_0", R.layout.adapter_item_connection);
+      sKeys.put("layout/adapter_item_live_layout_0", R.layout.adapter_item_live_layout);
+      sKeys.put("layout/fragment_browser_0", R.layout.fragment_browser);
+      sKeys.put("layout/fragment_display_single_knob_0", R.layout.fragment_display_single_knob);
+      sKeys.put("layout/fragment_midi_capture_0", R.layout.fragment_midi_capture);
+      sKeys.put("layout/include_configuration_required_0", R.layout.include_configuration_required);
+      sKeys.put("layout/include_drawer_0", R.layout.include_drawer);
+      sKeys.put("layout/include_edit_connection_0", R.layout.include_edit_connection);
+      sKeys.put("layout/include_instructions_0", R.layout.include_instructions);
+      sKeys.put("layout/include_live_connection_error_0", R.layout.include_live_connection_error);
+      sKeys.put("layout/include_live_layouts_0", R.layout.include_live_layouts);
+      sKeys.put("layout/include_offline_0", R.layout.include_offline);
+    }
   }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Forwards items only; errors and completion never reach the subject.
  */
-fun <T> Observable<T>.pipeTo(subject: PublishSubject<T>): Disposable = this.subscribe { subject.onNext(it) }
+fun <T : Any> Observable<T>.pipeTo(subject: Subject<T>): Disposable = this.subscribe { subject.onNext(it) }
 
 /**
  * Emissions follow the owner's lifecycle instead of running unbounded.

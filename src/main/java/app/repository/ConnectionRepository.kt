@@ -12,27 +12,27 @@ import io.reactivex.schedulers.Schedulers
 class ConnectionRepository(private val appDatabase: AppDatabase, private val sharedPrefs: AppPreferences) {
 
     fun getConnectionsPaged(): DataSource.Factory<Int, Connection> {
-        return appDatabase.getLiveLayoutDao().getAllPaged()
+        return appDatabase.connectionDao.connectionFactory()
     }
 
     fun getConnectionById(id: String): Connection {
-        return appDatabase.getLiveLayoutDao().getById(id)
+        return appDatabase.connectionDao.findConnection(id)!!
     }
 
     fun saveConnection(connection: Connection) {
-        appDatabase.getLiveLayoutDao().insert(connection)
+        appDatabase.connectionDao.saveConnection(connection)
     }
 
     fun getConnections(): Flowable<List<Connection>> {
-        return appDatabase.getLiveLayoutDao().getAll()
+        return appDatabase.connectionDao.observeConnections()
     }
 
     /**
-     * Looks up whatever id is stored, so this depends on a current connection having been set.
+     * Looks up whatever id is stored; null when none is set or no row has that id.
      */
-    fun getCurrentConnection(): Connection {
+    fun getCurrentConnection(): Connection? {
         val id: String = sharedPrefs.currentConnectionId.get()
-        return appDatabase.getLiveLayoutDao().getById(id)
+        return appDatabase.connectionDao.findConnection(id)
     }
 
     /**
@@ -45,12 +45,12 @@ class ConnectionRepository(private val appDatabase: AppDatabase, private val sha
 
     /**
      * Each change of the stored id triggers a fresh lookup, and Optional lets a missing row pass
-     * through the stream.
+     * through the stream. Lookups run on io: preference changes arrive on the main thread.
      */
     fun observeCurrentConnection(): Observable<Optional<Connection>> {
         return sharedPrefs.currentConnectionId.asObservable()
-            .subscribeOn(Schedulers.io())
-            .map { Optional(appDatabase.getLiveLayoutDao().getById(it)) }
+            .observeOn(Schedulers.io())
+            .map { Optional(appDatabase.connectionDao.findConnection(it)) }
     }
 
     /**
@@ -61,6 +61,6 @@ class ConnectionRepository(private val appDatabase: AppDatabase, private val sha
     }
 
     fun deleteConnection(connection: Connection) {
-        appDatabase.getLiveLayoutDao().delete(connection)
+        appDatabase.connectionDao.deleteConnection(connection)
     }
 }

@@ -12,11 +12,11 @@ class LiveLayoutRepository(private val appDatabase: AppDatabase, sharedPrefs: Ap
      * Returns null when no layout has this id.
      */
     fun getLiveLayoutById(id: String): LiveLayout? {
-        return appDatabase.getDeviceDao().getById(id)
+        return appDatabase.liveLayoutDao.findLiveLayout(id)
     }
 
     fun getLiveLayoutsPaged(): DataSource.Factory<Int, LiveLayout> {
-        return appDatabase.getDeviceDao().getAllPaged()
+        return appDatabase.liveLayoutDao.liveLayoutFactory()
     }
 
     /**
@@ -24,13 +24,13 @@ class LiveLayoutRepository(private val appDatabase: AppDatabase, sharedPrefs: Ap
      */
     fun saveLiveLayout(liveLayout: LiveLayout) {
         Logger.logDebug("insertLiveLayout - id: ${liveLayout.id}", this)
-        appDatabase.getDeviceDao().insert(liveLayout)
+        appDatabase.liveLayoutDao.saveLiveLayout(liveLayout)
     }
 
     /**
      * Removes every stored layout, with no filter.
      */
     fun clearLiveLayouts() {
-        appDatabase.getDeviceDao().deleteAll()
+        appDatabase.liveLayoutDao.clearLiveLayouts()
     }
 }

@@ -8,6 +8,7 @@ import io.reactivex.rxkotlin.Observables
 class TutorialViewModel(private val sharedPrefs: AppPreferences, private val appViewModel: LayoutTracker) {
 
     val drawerTutorial: Observable<Boolean> = sharedPrefs.showDrawerTutorial.asObservable()
+    val onTutorialChange: Observable<Boolean> = drawerTutorial
 
     /**
      * Setting this false also lets the live layouts tutorial appear.
@@ -25,7 +26,7 @@ class TutorialViewModel(private val sharedPrefs: AppPreferences, private val app
         val showTutorialPref = sharedPrefs.showLiveLayoutsTutorial.asObservable()
         // This is the drawer tutorial flag; true means that tutorial is still pending.
         val drawerOpen = sharedPrefs.showDrawerTutorial.asObservable()
-        val connectionEstablished = appViewModel.getConnectionStatus()
+        val connectionEstablished = appViewModel.hasConfigConnection
 
         // Shown only once the drawer tutorial is done and a connection exists
         return Observables.combineLatest(

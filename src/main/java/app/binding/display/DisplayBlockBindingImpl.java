@@ -202,12 +202,12 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
                 // value and maximum all 0.
                 if (model != null) {
                     trackName = model.getTrackName();
-                    displayValue = model.getDisplayValue();
-                    displayName = model.getDisplayName();
-                    modelMaximum = model.getModelMaximum();
-                    enabled = model.isEnabled();
-                    displayValueFormat = model.getDisplayValueFormat();
-                    modelMinimum = model.getModelMinimum();
+                    displayValue = model.getValue();
+                    displayName = model.getDeviceName();
+                    modelMaximum = model.getMax();
+                    enabled = model.getEnabled();
+                    displayValueFormat = model.getDisplayValue();
+                    modelMinimum = model.getMin();
                     paramName = model.getParamName();
                 }
             }
@@ -228,7 +228,7 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
         if ((dirtyFlags & 0x1aL) != 0) {
             TextViewBindingAdapter.setText(this.label, displayName);
             LiveKnobUtils.setKnobActive(this.knob, enabled);
-            LiveKnobUtils.setKnobValue(this.knob, modelMinimum, displayValue, modelMaximum);
+            LiveKnobUtils.setKnobValue(this.knob, displayValue, modelMinimum, modelMaximum);
             TextViewBindingAdapter.setText(this.unit, displayValueFormat);
             // The title view shows the parameter name, while the title LiveData goes to detail.
             TextViewBindingAdapter.setText(this.title, paramName);

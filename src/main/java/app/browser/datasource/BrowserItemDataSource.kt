@@ -2,12 +2,12 @@ package app.browser.datasource
 
 import app.common.Logger
 
-import b.o.e_2
+import androidx.paging.ItemKeyedDataSource
 
 import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.browser.models.BrowserItem
 
-class BrowserItemDataSource : e_2<String, BrowserItem>() {
+class BrowserItemDataSource : ItemKeyedDataSource<String, BrowserItem>() {
     /**
      * Empty means the root: the initial load then returns the fixed Core Library list instead of
      * calling the SDK.
@@ -38,28 +38,39 @@ class BrowserItemDataSource : e_2<String, BrowserItem>() {
         this.pageSize = pageSize
     }
 
-    override fun a(item: BrowserItem): String {
+    /**
+     * A new source with this one's uri and page size, since an invalidated source can't load again.
+     */
+    fun newSource(): BrowserItemDataSource = BrowserItemDataSource().also {
+        it.uri = uri
+        it.pageSize = pageSize
+    }
+
+    override fun getKey(item: BrowserItem): String {
         return item.uri
     }
 
-    override fun a(params: e_2.e_3<String>, callback: e_2.c_2<BrowserItem>) {
+    override fun loadInitial(params: LoadInitialParams<String>, callback: LoadInitialCallback<BrowserItem>) {
         Logger.logDebug("loadInitial - uri: $uri", this)
         if (uri.isEmpty()) {
-            callback.a(coreLibraryItems())
+            callback.onResult(coreLibraryItems())
         } else {
-            // A null params.a is passed as an empty string.
-            callback.a(MeltarenSDK.instance.browser.loadItems(uri, params.a ?: "", pageSize))
+            // A null requestedInitialKey is passed as an empty string.
+            callback.onResult(MeltarenSDK.instance.browser.loadItems(uri, params.requestedInitialKey ?: "", pageSize))
         }
     }
 
-    override fun a(params: e_2.f_2<String>, callback: e_2.a_2<BrowserItem>) {
-        Logger.logDebug("loadAfter - uri: $uri - afterUri: ${params.a}", this)
-        // Always queries the SDK, even when uri is empty and the first page came from
-        // coreLibraryItems.
-        callback.a(MeltarenSDK.instance.browser.loadItems(uri, params.a, pageSize))
+    override fun loadAfter(params: LoadParams<String>, callback: LoadCallback<BrowserItem>) {
+        Logger.logDebug("loadAfter - uri: $uri - afterUri: ${params.key}", this)
+        // The root's only page is coreLibraryItems, so nothing follows it.
+        if (uri.isEmpty()) {
+            callback.onResult(emptyList())
+        } else {
+            callback.onResult(MeltarenSDK.instance.browser.loadItems(uri, params.key, pageSize))
+        }
     }
 
-    override fun b(params: e_2.f_2<String>, callback: e_2.a_2<BrowserItem>) {
+    override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<BrowserItem>) {
         // no-op, this data source is an append only list
     }
 }

@@ -1,19 +1,21 @@
 package app.browser.datasource
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
 
-import b.o.d_2
+import androidx.paging.DataSource
 
 import com.meltaren.sdk.browser.models.BrowserItem
 
-class BrowserItemDataSourceFactory(val browserItemDataSource: BrowserItemDataSource) : d_2.a_2<String, BrowserItem>() {
-    val sourceLiveData = r<BrowserItemDataSource>()
+class BrowserItemDataSourceFactory(var dataSource: BrowserItemDataSource) : DataSource.Factory<String, BrowserItem>() {
+    val sourceLiveData = MutableLiveData<BrowserItemDataSource>()
 
     /**
-     * Returns the same instance on every call, never a new one.
+     * Returns a new source on every call, carrying the uri and page size set on the previous one.
+     * Runs on paging's background executor, hence postValue.
      */
-    override fun a(): d_2<String, BrowserItem> {
-        sourceLiveData.a(browserItemDataSource)
-        return browserItemDataSource
+    override fun create(): DataSource<String, BrowserItem> {
+        dataSource = dataSource.newSource()
+        sourceLiveData.postValue(dataSource)
+        return dataSource
     }
 }

@@ -13,7 +13,7 @@ import app.resources.ResourceProvider
 import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.Connection
 import com.meltaren.sdk.MeltarenSDK
-import com.meltaren.sdk.rx.asRx
+import com.meltaren.sdk.rx.rx
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -41,7 +41,7 @@ class ConnectionViewModel(private val connection: Connection,
     /**
      * This is lazy because resourceProvider is injected by a property declared below this one.
      */
-    val connectionTitle by lazy {
+    val title by lazy {
         if (isNewConnection) resourceProvider.getString(StringIds.addConnection)
         else resourceProvider.getString(StringIds.editConnection)
     }
@@ -49,7 +49,7 @@ class ConnectionViewModel(private val connection: Connection,
     val discoverIpAddressButtonVisibility by lazy {
         LiveDataReactiveStreams.fromPublisher(
                 isIpDiscoveryEnabledSubject
-                        .map { enabled -> visibilityOf(enabled) }
+                        .map { enabled -> enabled.visibilityOf() }
                         .toFlowable(BackpressureStrategy.LATEST))
     }
 
@@ -59,6 +59,7 @@ class ConnectionViewModel(private val connection: Connection,
                         .toFlowable(BackpressureStrategy.LATEST))
     }
 
+    @get:JvmName("getIsCurrentConnection")
     val isCurrentConnection by lazy {
         LiveDataReactiveStreams.fromPublisher(
                 isCurrentConnectionSubject
@@ -75,17 +76,17 @@ class ConnectionViewModel(private val connection: Connection,
                         .toFlowable(BackpressureStrategy.LATEST))
     }
 
-    val ipAddressVisibility = visibilityOf(!isNewConnection)
+    val deleteButtonVisibility = (!isNewConnection).visibilityOf()
     val ipAddressError = ObservableField<String?>("")
 
     /**
      * These are lazy because the subjects are declared further down, and a plain initializer here
      * would run before they exist.
      */
-    val editedConnection: Observable<Connection> by lazy { deleteSubject }
+    val editedConnection: Observable<Connection> by lazy { editedConnectionSubject }
     val selectClicks: Observable<Connection> by lazy { connectionSelectedSubject }
     val editClicks: Observable<ConnectionViewModel> by lazy { editViewModelSubject }
-    val deleteConnectionClicks: Observable<Connection> by lazy { selectConnectionSubject }
+    val deleteConnectionClicks: Observable<Connection> by lazy { deleteSubject }
 
     private val resourceProvider: ResourceProvider by ScopeProvider.getKoin().rootScope.inject()
     private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
@@ -96,7 +97,7 @@ class ConnectionViewModel(private val connection: Connection,
 
     private val connectionSelectedSubject = PublishSubject.create<Connection>()
     private val editViewModelSubject = PublishSubject.create<ConnectionViewModel>()
-    private val selectConnectionSubject = PublishSubject.create<Connection>()
+    private val editedConnectionSubject = PublishSubject.create<Connection>()
     private val discoverSubject = PublishSubject.create<Unit>()
     private val deleteSubject = PublishSubject.create<Connection>()
 
@@ -135,12 +136,12 @@ class ConnectionViewModel(private val connection: Connection,
     }
 
     fun startIpDiscovery() {
-        with(MeltarenSDK.instance.config.asRx()) {
+        with(MeltarenSDK.instance.config.rx()) {
             val discoveryEnabled = sharedPrefs.computerIPDiscoveryEnabled.get()
             // The discover button shows only for a new connection while the preference is on.
             isIpDiscoveryEnabledSubject.onNext(discoveryEnabled && isNewConnection)
 
-            onComputerIpDiscoveryStarted()
+            onComputerIPDiscoveryStart
                     .subscribe {
                         isDiscoveryInProgressSubject.onNext(true)
                         // The button is hidden while a discovery runs, so it can't be started
@@ -150,7 +151,7 @@ class ConnectionViewModel(private val connection: Connection,
                     .addTo(configDisposables)
 
             // a discovered address is filled in and saved right away
-            onComputerIpDiscoverySucceeded()
+            onComputerIPDiscoverySuccess
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { address ->
                         ipAddress.set(address)
@@ -160,17 +161,17 @@ class ConnectionViewModel(private val connection: Connection,
                     }
                     .addTo(configDisposables)
 
-            onComputerIpDiscoveryFailed()
+            onComputerIPDiscoveryError
                     .subscribe {
                         isDiscoveryInProgressSubject.onNext(false)
-                        isIpDiscoveryEnabledSubject.onNext(discoveryEnabled)
+                        isIpDiscoveryEnabledSubject.onNext(discoveryEnabled && isNewConnection)
                     }
                     .addTo(configDisposables)
         }
     }
 
     fun selectConnection() {
-        selectConnectionSubject.onNext(connection)
+        deleteSubject.onNext(connection)
     }
 
     fun discoverIpAddress() {
@@ -192,7 +193,7 @@ class ConnectionViewModel(private val connection: Connection,
         Logger.logDebug("onEditConnectionCancelled", this)
         MeltarenSDK.instance.config.stopComputerIpDiscovery()
         // completing the stream ends the edit
-        deleteSubject.onComplete()
+        editedConnectionSubject.onComplete()
     }
 
     fun saveConnection() {
@@ -200,9 +201,9 @@ class ConnectionViewModel(private val connection: Connection,
         if (ipAddress.get()!!.isNotEmpty()) {
             if (ipAddress.get()!!.matches(Patterns.IP_ADDRESS.toRegex())) {
                 val updatedConnection = Connection(connectionId, name.get()!!, ipAddress.get()!!)
-                deleteSubject.onNext(updatedConnection)
+                editedConnectionSubject.onNext(updatedConnection)
                 // After one saved result the stream completes, so a later save emits nothing.
-                deleteSubject.onComplete()
+                editedConnectionSubject.onComplete()
                 // The error is cleared only on a successful save.
                 ipAddressError.set("")
             } else {

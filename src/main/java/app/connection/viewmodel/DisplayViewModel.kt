@@ -26,13 +26,13 @@ class DisplayViewModel(displayBlock: DisplayBlock) : ViewModel() {
   // -- Observables
 
   val visibility: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
-    visibleSubject.map { visibilityOf(it) }.toFlowable(BackpressureStrategy.LATEST))
+    visibleSubject.map { it.visibilityOf() }.toFlowable(BackpressureStrategy.LATEST))
   /**
    * The label comes from the block's track type, not from its deviceName field.
    */
-  val deviceName: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-    displayBlockSubject.map { trackLabel(it.trackType) }.toFlowable(BackpressureStrategy.LATEST))
-  val displayBlock: LiveData<DisplayBlock> = LiveDataReactiveStreams.fromPublisher(
+  val title: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
+    displayBlockSubject.map { it.trackType.trackLabel() }.toFlowable(BackpressureStrategy.LATEST))
+  val model: LiveData<DisplayBlock> = LiveDataReactiveStreams.fromPublisher(
     displayBlockSubject.toFlowable(BackpressureStrategy.LATEST))
 
   // -- Subscription
@@ -48,7 +48,7 @@ class DisplayViewModel(displayBlock: DisplayBlock) : ViewModel() {
   }
 
   /**
-   * Pushes the block to displayBlock, deviceName and, through the binding, visibility.
+   * Pushes the block to model, title and, through the binding, visibility.
    */
   fun setDisplayBlock(displayBlock: DisplayBlock) {
     displayBlockSubject.onNext(displayBlock)

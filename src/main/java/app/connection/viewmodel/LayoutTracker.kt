@@ -4,11 +4,11 @@ import android.os.Bundle
 import app.di.modules.ScopeProvider
 import app.extensions.pipeTo
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.meltaren.common.database.SharedPrefs
+import com.meltaren.common.database.AppPreferences
 import app.repository.ConnectionRepository
-import com.meltaren.common.utils.NetworkManager
+import app.common.NetworkMonitor
 import com.meltaren.sdk.MeltarenSDK
-import com.meltaren.sdk.wrappers.LiveSetWrappers
+import com.meltaren.sdk.rx.rx
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -16,11 +16,11 @@ import io.reactivex.subjects.BehaviorSubject
 
 class LayoutTracker {
     
-    private val configRx = LiveSetWrappers.toRx(MeltarenSDK.getInstance().getConfig())
-    private val networkManager: NetworkManager by ScopeProvider.instance.koin.rootScope.inject()
-    private val connectionRepository: ConnectionRepository by ScopeProvider.instance.koin.rootScope.inject()
-    private val sharedPrefs: SharedPrefs by ScopeProvider.instance.koin.rootScope.inject()
-    private val analytics: FirebaseAnalytics by ScopeProvider.instance.koin.rootScope.inject()
+    private val configRx = MeltarenSDK.instance.config.rx()
+    private val networkManager: NetworkMonitor by ScopeProvider.getKoin().rootScope.inject()
+    private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
+    private val sharedPrefs: AppPreferences by ScopeProvider.getKoin().rootScope.inject()
+    private val analytics: FirebaseAnalytics by ScopeProvider.getKoin().rootScope.inject()
 
     /**
      * Both subjects start at false, so new subscribers get a value at once and read "not
@@ -33,8 +33,8 @@ class LayoutTracker {
     /**
      * Exposed as Observable so callers can subscribe but cannot push values.
      */
-    fun getConnectionStatus(): Observable<Boolean> = connectionStatus
-    fun getConnected(): Observable<Boolean> = connected
+    val hasConfigConnection: Observable<Boolean> = connectionStatus
+    val liveConnection: Observable<Boolean> = connected
 
     fun start() {
         subscribeToConnection()
@@ -54,10 +54,10 @@ class LayoutTracker {
     private fun subscribeToConnection() {
         // The latest event from any source wins. Regaining the network never sets true; only a new
         // connection success does.
-        configRx.onConnectionSuccess().map { true }.pipeTo(connected).addTo(disposables)
-        configRx.onConnectionError().map { false }.pipeTo(connected).addTo(disposables)
+        configRx.onConnectionSuccess.map { true }.pipeTo(connected).addTo(disposables)
+        configRx.onConnectionError.map { false }.pipeTo(connected).addTo(disposables)
         // Losing the network counts as a lost connection
-        networkManager.onConnectionChanged().filter { !it }.map { false }.pipeTo(connected).addTo(disposables)
+        networkManager.onConnectionChange.filter { !it }.map { false }.pipeTo(connected).addTo(disposables)
     }
 
     private fun logLiveLayoutId(liveLayoutId: String) {

@@ -15,7 +15,7 @@ import com.meltaren.common.database.AppPreferences
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.w.a.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 val prefsModule = module {
     single { LayoutTracker() }
@@ -24,7 +24,7 @@ val prefsModule = module {
 val databaseModule = module {
     // Each get() resolves by type when the single is first requested, so a missing definition
     // fails then, not at startup.
-    single { AppDatabase.getInstance(get()) }
+    single { AppDatabase.getDatabase(get()) }
     single { TutorialViewModel(get(), get()) }
     single { AppPreferences(get()) }
     single { ConnectionRepository(get(), get()) }
@@ -42,12 +42,12 @@ val analyticsModule = module {
 
 val apiModule = module {
     // One API proxy per container. Retrofit requires the base URL to end with "/" so relative
-    // endpoint paths resolve beneath it.
+    // endpoint paths resolve beneath it. The system property meltaren.backend.url overrides it.
     single {
         Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(System.getProperty("meltaren.backend.url", "https://backend.example/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .addConverterFactory(a_2.a())
+            .addConverterFactory(GsonConverterFactory.create())
             .build().create(RemoteScriptApi::class.java)
     }
 }

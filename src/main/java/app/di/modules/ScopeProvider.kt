@@ -1,8 +1,8 @@
 package app.di.modules
 
-import h.a.b.c_2
+import org.koin.core.KoinComponent
 
 /**
  * A single shared object; it adds no members of its own.
  */
-object ScopeProvider : c_2
+object ScopeProvider : KoinComponent

@@ -8,7 +8,6 @@ import app.common.CopyrightFormatter
 import app.common.WindowUtils
 import com.meltaren.R
 import com.meltaren.databinding.AboutActivityBinding
-import kotlinx.android.synthetic.main.activity_about.*
 
 class AboutActivity : AppCompatActivity(), AboutView {
 
@@ -29,7 +28,7 @@ class AboutActivity : AppCompatActivity(), AboutView {
 
     // ActionBar
 
-    setSupportActionBar(toolbar)
+    setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
     // Copyright
@@ -38,7 +37,7 @@ class AboutActivity : AppCompatActivity(), AboutView {
     val year = "2018"
     val copyright = CopyrightFormatter.buildCopyright(owner, year)
 
-    copyrightTextView.text = copyright
+    binding.copyrightTextView.text = copyright
   }
 
   override fun close() = finish()

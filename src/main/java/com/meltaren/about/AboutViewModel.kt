@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import com.meltaren.BuildConfig
 import com.meltaren.R
 import com.meltaren.sdk.MeltarenSDK
-import com.meltaren.sdk.wrappers.LiveSetWrappers
+import com.meltaren.sdk.rx.rx
 import io.reactivex.BackpressureStrategy
 import io.reactivex.subjects.BehaviorSubject
 
@@ -31,31 +31,28 @@ class AboutViewModel(application: Application) : AndroidViewModel(application) {
 
   // SDK info
 
-  private val sdkVersion = LiveSetWrappers
-    .forConfig(MeltarenSDK.instance.config)
-    .sdkVersion()
+  private val sdkVersionStream = MeltarenSDK.instance.config.rx()
+    .sdkVersion
 
   /**
    * Each version stream is built from the SDK singleton's config when the view model is created.
    */
-  private val liveVersion = LiveSetWrappers
-    .forConfig(MeltarenSDK.instance.config)
-    .liveVersion()
+  private val liveVersionStream = MeltarenSDK.instance.config.rx()
+    .liveVersion
 
-  private val scriptVersion = LiveSetWrappers
-    .forConfig(MeltarenSDK.instance.config)
-    .scriptVersion()
+  private val scriptVersionStream = MeltarenSDK.instance.config.rx()
+    .scriptVersion
 
   /**
    * LiveDataReactiveStreams subscribes only while the LiveData is observed. LATEST keeps just the
    * newest text if emissions outpace delivery.
    */
-  val sdkVersionText: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-    sdkVersion.map { application.getString(R.string.about_sdkVersion_x, it) }.toFlowable(BackpressureStrategy.LATEST))
-  val liveVersionText: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-    liveVersion.map { application.getString(R.string.about_liveVersion_x, it) }.toFlowable(BackpressureStrategy.LATEST))
-  val scriptVersionText: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-    scriptVersion.map { application.getString(R.string.about_scriptVersion_x, it) }.toFlowable(BackpressureStrategy.LATEST))
+  val sdkVersion: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
+    sdkVersionStream.map { application.getString(R.string.about_sdkVersion_x, it) }.toFlowable(BackpressureStrategy.LATEST))
+  val liveVersion: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
+    liveVersionStream.map { application.getString(R.string.about_liveVersion_x, it) }.toFlowable(BackpressureStrategy.LATEST))
+  val scriptVersion: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
+    scriptVersionStream.map { application.getString(R.string.about_scriptVersion_x, it) }.toFlowable(BackpressureStrategy.LATEST))
 
   // -- Init
 

@@ -1,9 +1,14 @@
 package com.meltaren.base
 
 import android.app.Application
-import app.di.modules.AppModules
+import app.di.modules.analyticsModule
+import app.di.modules.apiModule
+import app.di.modules.databaseModule
+import app.di.modules.prefsModule
+import app.di.modules.repositoryModule
+import app.di.modules.storageModule
 import app.common.Logger
-import com.meltaren.common.viewmodels.AppViewModel
+import app.connection.viewmodel.LayoutTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.meltaren.sdk.MeltarenSDK
@@ -16,7 +21,7 @@ class App : Application() {
      * Koin's inject() resolves lazily on first access, so neither property may be read before
      * startKoin below has registered the modules.
      */
-    private val appViewModel: AppViewModel by inject()
+    private val appViewModel: LayoutTracker by inject()
     private val analytics: FirebaseAnalytics by inject()
 
     override fun onCreate() {
@@ -29,17 +34,17 @@ class App : Application() {
             androidContext(this@App)
             modules(
                 listOf(
-                    AppModules.prefsModule,
-                    AppModules.databaseModule,
-                    AppModules.storageModule,
-                    AppModules.analyticsModule,
-                    AppModules.apiModule,
-                    AppModules.repositoryModule
+                    prefsModule,
+                    databaseModule,
+                    storageModule,
+                    analyticsModule,
+                    apiModule,
+                    repositoryModule
                 )
             )
         }
 
-        MeltarenSDK.getInstance().initialize()
+        MeltarenSDK.instance.initialize()
 
         // Called only after startKoin, so the view model and its dependencies can be resolved.
         appViewModel.start()

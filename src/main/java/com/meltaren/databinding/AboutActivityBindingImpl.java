@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.generated.callback.CallbackClickListener;
+import app.databinding.callback.CallbackClickListener;
 
 import com.meltaren.R;
 
@@ -63,7 +63,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding implements Ca
         this.toolbar.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new app.common.generated.callback.CallbackClickListener(this, 1);
+        mCallback9 = new CallbackClickListener(this, 1);
         invalidateAll();
     }
 

@@ -236,8 +236,8 @@ public class AdapterItemConnectionBindingImpl extends AdapterItemConnectionBindi
     // callback impls
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // Source 1 is the root view and calls editConnectionName. Source 2 is editImageView and
-        // calls selectConnection.
+        // Source 1 is the root view and calls selectConnectionClick. Source 2 is editImageView and
+        // calls editConnectionClick.
         switch(sourceId) {
             case 1: {
                 // viewModel != null
@@ -253,7 +253,7 @@ public class AdapterItemConnectionBindingImpl extends AdapterItemConnectionBindi
 
 
 
-                    viewModel.editConnectionName();
+                    viewModel.selectConnectionClick();
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public class AdapterItemConnectionBindingImpl extends AdapterItemConnectionBindi
 
 
 
-                    viewModel.selectConnection();
+                    viewModel.editConnectionClick();
                 }
                 break;
             }

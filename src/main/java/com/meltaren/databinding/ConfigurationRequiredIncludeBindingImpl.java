@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import app.generated.binding.callback.CallbackClickListener;
+import app.databinding.callback.CallbackClickListener;
 
 import com.meltaren.R;
 import com.meltaren.display.DisplayViewModel;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.generated.binding.callback.CallbackClickListener;
+import app.databinding.callback.CallbackClickListener;
 
 import com.meltaren.R;
 import com.meltaren.display.DisplayViewModel;

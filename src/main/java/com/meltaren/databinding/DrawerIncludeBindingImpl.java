@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.meltaren.R;
 
-import app.core.generated.callback.CallbackClickListener;
+import app.databinding.callback.CallbackClickListener;
 
 public class DrawerIncludeBindingImpl extends DrawerIncludeBinding implements CallbackClickListener.ClickCallback {
 

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meltaren.R;
 
-import app.core.generated.callback.CallbackClickListener;
+import app.databinding.callback.CallbackClickListener;
 
 public class EditConnectionIncludeBindingImpl extends EditConnectionIncludeBinding implements CallbackClickListener.ClickCallback {
 

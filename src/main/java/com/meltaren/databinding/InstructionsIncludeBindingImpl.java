@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.generated.callback.CallbackClickListener;
+import app.databinding.callback.CallbackClickListener;
 import com.meltaren.R;
 
 /**

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.shared.databinding.callback.CallbackClickListener;
-import app.shared.ui.bindings.ToolbarKt;
+import app.databinding.callback.CallbackClickListener;
+import app.common.ViewBindings;
 import app.connection.viewmodel.ConnectionViewModel;
 
 import com.meltaren.R;
@@ -277,7 +277,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding impleme
 
             this.connectButton.setOnClickListener(mCallback15);
             this.instructionsLayoutHeader.setOnClickListener(mCallback13);
-            ToolbarKt.setNavigationClickListener(this.toolbar, mCallback12);
+            ViewBindings.setNavigationClickListener(this.toolbar, mCallback12);
         }
         // 0xd6 is the union of the three LiveData masks below, so any of them requires reading the
         // view model.

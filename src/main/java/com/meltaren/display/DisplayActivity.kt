@@ -29,14 +29,14 @@ import com.google.android.play.core.install.model.UpdateAvailability
 import com.meltaren.R
 import app.databinding.ViewIds
 import com.meltaren.about.AboutActivity
-import com.meltaren.common.database.SharedPrefs
+import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.LiveLayout
 import app.di.modules.ScopeProvider
-import com.meltaren.common.extensions.asFlowable
-import com.meltaren.common.extensions.visibilityOf
+import app.extensions.toFlowable
+import app.extensions.visibilityOf
 import app.repository.ConnectionRepository
 import app.repository.LiveLayoutRepository
-import com.meltaren.common.tutorial.TutorialManager
+import app.tutorial.TutorialViewModel
 import com.meltaren.common.utils.DimAnimator
 import app.common.Logger
 import app.common.WindowUtils
@@ -45,7 +45,7 @@ import com.meltaren.display.browser.BrowserFragment
 import com.meltaren.display.drawer.DrawerListener
 import com.meltaren.display.drawer.DrawerViewModel
 import com.meltaren.display.livelayout.LiveLayoutAdapter
-import com.meltaren.display.livelayouts.LiveLayoutsViewModel
+import com.meltaren.display.livelayout.LiveLayoutListViewModel
 import com.meltaren.display.midicapture.MidiCaptureFragment
 import com.meltaren.display.mixer.SingleKnobDisplayFragment
 import com.meltaren.sdk.MeltarenSDK
@@ -60,7 +60,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.combineLatest
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
@@ -89,8 +89,8 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	private val drawerViewModel: DrawerViewModel by lazy {
 		defaultViewModelProviderFactory.create(DrawerViewModel::class.java)
 	}
-	private val liveLayoutsViewModel: LiveLayoutsViewModel by lazy {
-		defaultViewModelProviderFactory.create(LiveLayoutsViewModel::class.java)
+	private val liveLayoutsViewModel: LiveLayoutListViewModel by lazy {
+		defaultViewModelProviderFactory.create(LiveLayoutListViewModel::class.java)
 	}
 
 	// Adapters
@@ -116,7 +116,8 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		resources.getInteger(R.integer.circularRevealAnimationDuration) }
 	private val dimAnimDuration: Int by lazy {
 		resources.getInteger(R.integer.dimAnimationDuration) }
-	private var APP_UPDATE_REQUEST_CODE = 0
+	// Distinct from the request code 0 used for the Wi-Fi settings screen
+	private var APP_UPDATE_REQUEST_CODE = 1
 	/**
 	 * Kept apart from compositeDisposable so the settings ripple can be stopped on its own without
 	 * dropping the activity's other subscriptions.
@@ -124,8 +125,8 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	private val tutorialSettingsRippleAnimCompositeDisposable = CompositeDisposable()
 
 	// Injected
-	private val sharedPrefs: SharedPrefs by inject()
-	private val tutorialManager: TutorialManager by inject()
+	private val sharedPrefs: AppPreferences by inject()
+	private val tutorialManager: TutorialViewModel by inject()
 
 	private val appUpdateManager: AppUpdateManager by lazy {
 		AppUpdateManagerFactory.create(this)
@@ -216,8 +217,10 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	private fun insertLiveLayouts() {
 		// Create hardcoded init layouts...
 		val singleKnob = LiveLayout("single_knob", 0)
+		val midiCapture = LiveLayout("midi_capture", 1)
 		val browser = LiveLayout("browser", 2)
 		insertLiveLayout(singleKnob)
+		insertLiveLayout(midiCapture)
 		insertLiveLayout(browser)
 	}
 
@@ -244,7 +247,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	 */
 	private fun loadSavedLiveLayoutFragment() {
 		// Get the current live layout id
-		liveLayoutsViewModel.liveLayouts.asFlowable(this).take(1)
+		liveLayoutsViewModel.liveLayouts.toFlowable(this).take(1)
 			.subscribe {
 				val liveLayoutId = sharedPrefs.currentLiveLayoutId.get()
 				loadLiveLayoutFragment(liveLayoutId)
@@ -286,7 +289,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		})
 
 		// Show snackbar when connection is dropped
-		viewModel.onConnectionChanged.combineLatest(tutorialManager.showDrawerTutorial)
+		Observables.combineLatest(viewModel.onConnectionChanged, tutorialManager.drawerTutorial)
 			// Only when not connected and the drawer tutorial isn't showing
 			.filter {
 				val isConnected = it.first
@@ -302,7 +305,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 
 		// Show the version breaking changes icon when needed
 		sharedPrefs.hasVersionBreakingChanges.asObservable()
-			.map { visibilityOf(it) }
+			.map { it.visibilityOf() }
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
 				findViewById<ImageView>(ViewIds.versionBreakingChangesImageView).visibility = it
@@ -314,8 +317,8 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 				val connection = connectionRepository.getCurrentConnection()
 				if (connection != null) {
 					// Update the config
-					val config = MeltarenSDK.getInstance().getConfig()
-					config.updateIpAddress(connection.ipAddress)
+					val config = MeltarenSDK.instance.config
+					config.connectToIp(connection.ipAddress)
 				}
 			}
 				.subscribeOn(Schedulers.io())
@@ -341,7 +344,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 
 	private fun observeTutorialProperties() {
 		// Start the drawer tutorial when requested
-		tutorialManager.showDrawerTutorial
+		tutorialManager.drawerTutorial
 			.filter { it } // (true)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {
@@ -349,7 +352,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 			}.addTo(compositeDisposable)
 
 		// Start the live layouts tutorial when requested
-		tutorialManager.showLiveLayoutsTutorial
+		tutorialManager.observeLiveLayoutsTutorial()
 			.filter { it } // (true)
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe {

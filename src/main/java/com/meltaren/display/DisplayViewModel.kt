@@ -10,17 +10,17 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.meltaren.common.api.MeltarenApiService
-import com.meltaren.common.database.SharedPrefs
+import app.network.remote.RemoteScriptApi
+import com.meltaren.common.database.AppPreferences
 import app.di.modules.ScopeProvider
-import com.meltaren.common.extensions.bindTo
-import com.meltaren.common.extensions.visibilityOf
+import app.extensions.pipeTo
+import app.extensions.visibilityOf
 import app.repository.ConnectionRepository
-import com.meltaren.common.tutorial.TutorialManager
+import app.tutorial.TutorialViewModel
 import app.common.Logger
-import com.meltaren.common.utils.NetworkManager
+import app.common.NetworkMonitor
 import app.common.StringCaseUtils
-import com.meltaren.common.viewmodels.AppViewModel
+import app.connection.viewmodel.LayoutTracker
 import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.utils.Empty
@@ -45,13 +45,13 @@ import java.util.concurrent.TimeUnit
 class DisplayViewModel(application: Application) : AndroidViewModel(application) {
     private var displayClickListener: DisplayClickListener? = null
 
-    private val appViewModel: AppViewModel by ScopeProvider.instance.get().inject()
-    private val connectionRepository: ConnectionRepository by ScopeProvider.instance.get().inject()
-    private val networkManager: NetworkManager by ScopeProvider.instance.get().inject()
-    private val tutorialManager: TutorialManager by ScopeProvider.instance.get().inject()
-    private val sharedPrefs: SharedPrefs by ScopeProvider.instance.get().inject()
-    private val analytics: FirebaseAnalytics by ScopeProvider.instance.get().inject()
-    private val apiService: MeltarenApiService by ScopeProvider.instance.get().inject()
+    private val appViewModel: LayoutTracker by ScopeProvider.getKoin().rootScope.inject()
+    private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
+    private val networkManager: NetworkMonitor by ScopeProvider.getKoin().rootScope.inject()
+    private val tutorialManager: TutorialViewModel by ScopeProvider.getKoin().rootScope.inject()
+    private val sharedPrefs: AppPreferences by ScopeProvider.getKoin().rootScope.inject()
+    private val analytics: FirebaseAnalytics by ScopeProvider.getKoin().rootScope.inject()
+    private val apiService: RemoteScriptApi by ScopeProvider.getKoin().rootScope.inject()
 
     private val sdkConfig = MeltarenSDK.instance.config
     private val configRx = MeltarenSDK.instance.config.rx()
@@ -89,13 +89,13 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
         configRx.onConnectionError.toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val connectionChanges: Observable<Boolean> = networkManager.onConnectionChange
+    val onConnectionChanged: Observable<Boolean> = networkManager.onConnectionChange
 
     /**
      * Success is dropped unless the latest hasConfigConnection is true. Successes arriving before
      * hasConfigConnection first emits are dropped too.
      */
-    val connectionSuccess: LiveData<Empty> = LiveDataReactiveStreams.fromPublisher(
+    val configReadyLive: LiveData<Empty> = LiveDataReactiveStreams.fromPublisher(
         configRx.onConnectionSuccess
             .withLatestFrom(appViewModel.hasConfigConnection)
             .filter { (_, hasConfigConnection) -> hasConfigConnection }
@@ -109,34 +109,34 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val connectedToLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    val connectionStateLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         connectionStateSubject
             .map { it.visibilityOf() }
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val hintVisible: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    val hintVisibleLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         hintVisibleSubject
             .map { it.visibilityOf() }
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val errorMessageLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    val configuredLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         configuredSubject
             .map { it.visibilityOf() }
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val settingsHint: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    val settingsHintLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         settingsHintSubject
             .map { it.visibilityOf() }
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val onAppUpdateAvailable: Observable<Unit>
+    val onShowAppUpdateDialog: Observable<Unit>
         get() = appUpdateRequests
 
-    val onScriptUpdateAvailable: Observable<Boolean>
+    val onShowScriptUpdateDialog: Observable<Boolean>
         get() = scriptUpdateRequests
 
     init {
@@ -188,20 +188,20 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .filter { connected -> !connected }
             .filter { connected -> !connected }
             .map { false }
-            .bindTo(connectionStateSubject)
+            .pipeTo(connectionStateSubject)
             .addTo(compositeDisposable)
 
         appViewModel.hasConfigConnection
             .filter { !it }
             .map { false }
-            .bindTo(connectionStateSubject)
+            .pipeTo(connectionStateSubject)
             .addTo(compositeDisposable)
 
         configRx.onConnectionSuccess
             .withLatestFrom(appViewModel.hasConfigConnection)
             .filter { (_, hasConfigConnection) -> hasConfigConnection }
             .map { true }
-            .bindTo(connectionStateSubject)
+            .pipeTo(connectionStateSubject)
             .addTo(compositeDisposable)
 
         // onConnectionError is mapped to Empty only so it can merge with onQuit. Either one clears
@@ -210,14 +210,14 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .map { Empty.VOID }
             .mergeWith(configRx.onQuit)
             .map { false }
-            .bindTo(connectionStateSubject)
+            .pipeTo(connectionStateSubject)
             .addTo(compositeDisposable)
 
         // combineLatest emits nothing until both sources have emitted once. Until then the hint
         // keeps its initial false.
         Observables.combineLatest(networkManager.onConnectionChange, tutorialManager.onTutorialChange)
             .map { (connected, tutorial) -> !connected && !tutorial }
-            .bindTo(hintVisibleSubject)
+            .pipeTo(hintVisibleSubject)
             .addTo(compositeDisposable)
 
         // The error message shows only when the network is up, no config connection exists and no
@@ -228,7 +228,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             tutorialManager.onTutorialChange
         )
             .map { (connected, configured, tutorial) -> connected && !configured && !tutorial }
-            .bindTo(configuredSubject)
+            .pipeTo(configuredSubject)
             .addTo(compositeDisposable)
 
         // On network reconnect, re-applies the stored address. withLatestFrom drops reconnects
@@ -236,20 +236,20 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
         networkManager.onConnectionChange
             .filter { it }
             .withLatestFrom(
-                connectionRepository.currentConnection()
+                connectionRepository.observeCurrentConnection()
                     .filter { it.value != null }
                     .map { it.value!! }
             ) { _, connection -> connection }
             .subscribe {
-                sdkConfig.ipAddress = it.ipAddress
+                sdkConfig.connectToIp(it.ipAddress)
             }
             .addTo(compositeDisposable)
 
-        connectionRepository.currentConnection()
+        connectionRepository.observeCurrentConnection()
             .filter { it.value != null }
             .map { it.value!! }
             .subscribe {
-                sdkConfig.ipAddress = it.ipAddress
+                sdkConfig.connectToIp(it.ipAddress)
             }
             .addTo(compositeDisposable)
 
@@ -274,7 +274,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .withLatestFrom(networkManager.onConnectionChange)
             .filter { (_, isConnected) -> isConnected }
             .map { true }
-            .bindTo(settingsHintSubject)
+            .pipeTo(settingsHintSubject)
             .addTo(compositeDisposable)
 
         configRx.onStart
@@ -285,7 +285,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
 
         configRx.onQuit
             .map { true }
-            .bindTo(settingsHintSubject)
+            .pipeTo(settingsHintSubject)
             .addTo(compositeDisposable)
 
         // Every merged event becomes false. The first map only turns success into a Boolean so it
@@ -296,7 +296,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .mergeWith(networkManager.onConnectionChange.filter { !it })
             .mergeWith(appViewModel.hasConfigConnection.filter { !it })
             .map { false }
-            .bindTo(settingsHintSubject)
+            .pipeTo(settingsHintSubject)
             .addTo(compositeDisposable)
     }
 
@@ -344,7 +344,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
 
     private fun selectProductionEnvironment() {
         // Set before checkCompatibility, whose request always asks for the production environment.
-        MeltarenSDK.instance.config.environment = "production"
+        MeltarenSDK.instance.config.setAppTrack("production")
     }
 
     /**
@@ -359,9 +359,9 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
         )
         apiService.fetchCompatibility(
             sdkVersion = sdkVersion,
-            scriptVersion = scriptVersion,
+            midiRemoteScriptVersion = scriptVersion,
             platform = "android",
-            environment = "production"
+            track = "production"
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -393,10 +393,10 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
                 if (hasVersionBreakingChanges) {
                     // Names are converted with camelToSnake before being handed to the SDK.
                     val breakingChanges = response.breakingChanges!!.map { StringCaseUtils.camelToSnake(it) }
-                    sdkConfig.setBreakingChanges(breakingChanges)
+                    sdkConfig.setParameters(breakingChanges)
                     sharedPrefs.hasVersionBreakingChanges.set(true)
                 } else {
-                    sdkConfig.clearBreakingChanges()
+                    sdkConfig.setParameters(emptyList())
                     sharedPrefs.hasVersionBreakingChanges.set(false)
                 }
 
@@ -404,9 +404,9 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
                 // null list disables it.
                 response.newFeatures?.let {
                     val hasFeatures = it.contains("computerIPDiscovery")
-                    sharedPrefs.isComputerIPDiscoveryEnabled.set(hasFeatures)
+                    sharedPrefs.computerIPDiscoveryEnabled.set(hasFeatures)
                 } ?: run {
-                    sharedPrefs.isComputerIPDiscoveryEnabled.set(false)
+                    sharedPrefs.computerIPDiscoveryEnabled.set(false)
                 }
             }, {
                 it.printStackTrace()
@@ -418,9 +418,9 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
         // loadCurrentConnection runs off the main thread. A null connection leaves the SDK address
         // unchanged.
         Single.fromCallable {
-            val connection = connectionRepository.loadCurrentConnection()
+            val connection = connectionRepository.getCurrentConnection()
             if (connection != null) {
-                sdkConfig.ipAddress = connection.ipAddress
+                sdkConfig.connectToIp(connection.ipAddress)
             }
         }
             .subscribeOn(Schedulers.io())

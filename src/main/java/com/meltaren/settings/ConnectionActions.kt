@@ -5,16 +5,16 @@ import com.meltaren.common.database.entities.Connection
 import app.connection.viewmodel.ConnectionViewModel
 
 interface ConnectionActions {
-    fun onRefresh()
-    fun onErrorShown(it: String)
-    fun onSelectClicked(connection: Connection)
-    fun onEditClicked(viewModel: ConnectionViewModel)
+    fun onCloseEditConnection()
+    fun onConnectToIp(ipAddress: String)
+    fun onConnectionDelete(connection: Connection)
+    fun onConnectionSaved(viewModel: ConnectionViewModel)
     fun onDismiss()
-    fun onConnectionNameChanged(name: String)
+    fun onOpenWebsite(url: String)
     /**
      * The view model may be null, so implementations must handle that case.
      */
     fun onViewModelChanged(viewModel: ConnectionViewModel?)
-    fun onStart()
-    fun onStop()
+    fun onStarted()
+    fun onStopped()
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 
-import b.o.i
+import androidx.paging.PagedListAdapter
 
 import app.connection.viewmodel.ConnectionViewModel
 
@@ -16,21 +16,22 @@ import com.meltaren.R
 import com.meltaren.common.database.entities.Connection
 import com.meltaren.databinding.AdapterItemConnectionBinding
 
-import app.rx.a
-import d.b.m
-import d.b.e0.b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 
 class ConnectionAdapter(
     private val lifecycleOwner: LifecycleOwner
-) : i<Connection, ConnectionViewHolder>(DIFF_CALLBACK), LifecycleOwner {
+) : PagedListAdapter<Connection, ConnectionViewHolder>(DIFF_CALLBACK), LifecycleOwner {
 
-    private val disposables: d.b.w.b_2 = d.b.w.b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val selectSubject: b_2<Connection> = b_2.l()
-    val selectClicks: m<Connection> by lazy { selectSubject }
+    private val selectSubject: PublishSubject<Connection> = PublishSubject.create()
+    val selectClicks: Observable<Connection> by lazy { selectSubject }
 
-    private val editSubject: b_2<ConnectionViewModel> = b_2.l()
-    val editClicks: m<ConnectionViewModel> by lazy { editSubject }
+    private val editSubject: PublishSubject<ConnectionViewModel> = PublishSubject.create()
+    val editClicks: Observable<ConnectionViewModel> by lazy { editSubject }
 
     /**
      * Delegates to the host owner, so bindings that use this adapter as owner stop and resume with
@@ -39,7 +40,7 @@ class ConnectionAdapter(
     override fun getLifecycle(): Lifecycle = lifecycleOwner.lifecycle
 
     override fun onBindViewHolder(holder: ConnectionViewHolder, position: Int) {
-        val connection = f(position)
+        val connection = getItem(position)
         // For a null item nothing is bound, and the holder keeps what it showed before.
         if (connection != null) {
             val viewModel = ConnectionViewModel(connection, false)
@@ -49,13 +50,13 @@ class ConnectionAdapter(
 
             // Row clicks are passed on to the subjects behind selectClicks and editClicks, so
             // callers subscribe once for all rows.
-            viewModel.selectClicks.a {
-                selectSubject.a(it)
-            }.a(disposables)
+            viewModel.selectClicks.subscribe {
+                selectSubject.onNext(it)
+            }.addTo(disposables)
 
-            viewModel.editClicks.a {
-                editSubject.a(it)
-            }.a(disposables)
+            viewModel.editClicks.subscribe {
+                editSubject.onNext(it)
+            }.addTo(disposables)
         }
     }
 

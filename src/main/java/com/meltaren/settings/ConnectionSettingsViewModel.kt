@@ -8,19 +8,18 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.meltaren.R
-import com.meltaren.common.database.SharedPrefs
+import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.Connection
 import app.di.modules.ScopeProvider
-import com.meltaren.common.extensions.visibilityOf
+import app.extensions.visibilityOf
 import app.repository.ConnectionRepository
 import app.resources.ResourceProvider
 import app.common.Optional
-import com.meltaren.common.utils.log
-import com.meltaren.common.utils.logError
+import app.common.Logger
 import app.connection.viewmodel.ConnectionViewModel
 import com.meltaren.sdk.MeltarenSDK
-import com.meltaren.sdk.rx.RxConfig
-import com.meltaren.sdk.rx.toRxConfig
+import com.meltaren.sdk.rx.ConfigurationViewModel
+import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.utils.Empty
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -45,15 +44,15 @@ class ConnectionSettingsViewModel : ViewModel() {
 
     lateinit var currentConnectionIP: LiveData<String>
 
-    private val connectionRepository: ConnectionRepository by ScopeProvider.getInstance().inject()
+    private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
 
-    private val resourceProvider: ResourceProvider by ScopeProvider.getInstance().inject()
+    private val resourceProvider: ResourceProvider by ScopeProvider.getKoin().rootScope.inject()
 
     /**
      * Must stay declared above refreshEvents and sdkIp, whose eager initializers read it during
      * construction.
      */
-    private val sdkConfig: RxConfig = toRxConfig(MeltarenSDK.getInstance().config)
+    private val sdkConfig: ConfigurationViewModel = MeltarenSDK.instance.config.rx()
 
     val connections: LiveData<PagedList<Connection>> by lazy {
         // Loads 5 rows per page, with placeholders for rows not yet loaded.
@@ -81,8 +80,8 @@ class ConnectionSettingsViewModel : ViewModel() {
      * Bursts of config and IP updates within 200 ms collapse into one refresh event.
      */
     val refreshEvents: LiveData<Empty> = LiveDataReactiveStreams.fromPublisher(
-            sdkConfig.updates()
-                    .mergeWith(sdkConfig.ipUpdates().map { Empty.VOID })
+            sdkConfig.onConnectionSuccess
+                    .mergeWith(sdkConfig.ip.map { Empty.VOID })
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST))
 
@@ -90,8 +89,7 @@ class ConnectionSettingsViewModel : ViewModel() {
      * The debounce also holds back the initial IP until 200 ms pass without a change.
      */
     val sdkIp: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-            sdkConfig.ip()
-                    .mergeWith(sdkConfig.ipChanges())
+            sdkConfig.ip
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST))
 
@@ -99,9 +97,9 @@ class ConnectionSettingsViewModel : ViewModel() {
         LiveDataReactiveStreams.fromPublisher(canDisplayAddConnectionFabSubject.toFlowable(BackpressureStrategy.LATEST))
     }
 
-    val addConnectionInstructionButtonVisibility: LiveData<Int> by lazy {
+    val connectionCountLiveData: LiveData<Int> by lazy {
         // Converts the boolean into a view visibility constant.
-        LiveDataReactiveStreams.fromPublisher(addConnectionInstructionButtonVisibleSubject.map { visibilityOf(it) }.toFlowable(BackpressureStrategy.LATEST))
+        LiveDataReactiveStreams.fromPublisher(addConnectionInstructionButtonVisibleSubject.map { it.visibilityOf() }.toFlowable(BackpressureStrategy.LATEST))
     }
 
     /**
@@ -118,17 +116,17 @@ class ConnectionSettingsViewModel : ViewModel() {
                 .map { (count, editing, ipDiscoveryEnabled) ->
                     if (editing && ipDiscoveryEnabled) 3.6f else Math.max(count.toFloat(), 2.4f)
                 }
-                .map { it * resourceProvider.getDimenInPixel(R.dimen.list_item_single_line_with_icon) }
+                .map { it * resourceProvider.getDimension(R.dimen.list_item_single_line_with_icon) }
                 .map { it.toInt() }
     }
 
-    val connectionlayoutExpanded: LiveData<Boolean> by lazy {
+    val connectionLayoutExpanded: LiveData<Boolean> by lazy {
         LiveDataReactiveStreams.fromPublisher(connectionLayoutExpandedSubject.toFlowable(BackpressureStrategy.LATEST))
     }
 
-    private val sharedPrefs: SharedPrefs by ScopeProvider.getInstance().inject()
+    private val sharedPrefs: AppPreferences by ScopeProvider.getKoin().rootScope.inject()
 
-    private val analytics: FirebaseAnalytics by ScopeProvider.getInstance().inject()
+    private val analytics: FirebaseAnalytics by ScopeProvider.getKoin().rootScope.inject()
 
     private val _instructionsHeaderClicks: PublishSubject<Unit> = PublishSubject.create<Unit>()
     private val instructionsLayoutExpandedSubject = BehaviorSubject.createDefault<Boolean>(false)
@@ -145,7 +143,7 @@ class ConnectionSettingsViewModel : ViewModel() {
      * Emits only when the size changes, so edits that keep the count do not trigger relayout or
      * FAB updates.
      */
-    private val _connectionCount: Observable<Int> by lazy { connectionRepository.getConnections().map { it.size }.distinctUntilChanged() }
+    private val _connectionCount: Observable<Int> by lazy { connectionRepository.getConnections().map { it.size }.distinctUntilChanged().toObservable() }
 
     private val disposables = CompositeDisposable()
 
@@ -226,14 +224,14 @@ class ConnectionSettingsViewModel : ViewModel() {
         return _isEditingConnection.value!!
     }
 
-    fun onToolbarBackButtonClick() {
-        log("onToolbarBackButtonClick", this)
+    fun onNavigationClick() {
+        Logger.logDebug("onNavigationClick", this)
         listener?.onDismiss()
     }
 
     fun onConnectionHeaderClick() {
         _connectionHeaderClicks.onNext(Unit)
-        listener?.onStart()
+        listener?.onStarted()
     }
 
     /**
@@ -242,7 +240,7 @@ class ConnectionSettingsViewModel : ViewModel() {
      */
     fun onInstructionsHeaderClick() {
         _instructionsHeaderClicks.onNext(Unit)
-        listener?.onStop()
+        listener?.onStopped()
         disableInstructionsAutoExpand()
         enableConnectionAutoExpand()
     }
@@ -256,13 +254,13 @@ class ConnectionSettingsViewModel : ViewModel() {
     /**
      * Collapses the instructions so the expanded connection list has room for the new editor.
      */
-    fun onAddConnectionClick() {
+    fun startEditing() {
         instructionsLayoutExpandedSubject.onNext(false)
         connectionLayoutExpandedSubject.onNext(true)
-        createNewConnection()
+        onNewConnectionClick()
     }
 
-    fun createNewConnection() {
+    fun onNewConnectionClick() {
         connectionViewModel = ConnectionViewModel(Connection(), true)
         editConnection(connectionViewModel!!)
     }
@@ -271,14 +269,14 @@ class ConnectionSettingsViewModel : ViewModel() {
      * Does nothing until the LiveData holds a value. With no current connection the value is an
      * empty string, which is still passed on.
      */
-    fun connectToCurrentIp() {
+    fun onConnectClick() {
         currentConnectionIP.value?.let {
-            listener?.onSelectClicked(it)
+            listener?.onConnectToIp(it)
         }
     }
 
     fun saveIpAddress(ip: String) {
-        MeltarenSDK.getInstance().config.ip = ip
+        MeltarenSDK.instance.config.connectToIp(ip)
     }
 
     private fun disableInstructionsAutoExpand() {
@@ -313,27 +311,27 @@ class ConnectionSettingsViewModel : ViewModel() {
 
         listener?.onViewModelChanged(connectionViewModel)
 
-        connectionViewModel.connection.subscribe({ connection ->
-            listener?.onEditClicked(connectionViewModel)
+        connectionViewModel.editedConnection.subscribe({ connection ->
+            listener?.onConnectionSaved(connectionViewModel)
             saveConnection(connection)
             selectConnection(connection)
         }, { throwable ->
-            logError("onError: ${throwable.localizedMessage}", this)
+            Logger.logError("onError: ${throwable.localizedMessage}", this)
         }, {
             _isEditingConnection.onNext(false)
-            connectionViewModel.cancel()
-            listener?.onRefresh()
+            connectionViewModel.cancelEdit()
+            listener?.onCloseEditConnection()
         }).addTo(disposables)
 
-        connectionViewModel.delete().subscribe { connection ->
+        connectionViewModel.deleteConnectionClicks.subscribe { connection ->
             listener?.onConnectionDelete(connection)
         }.addTo(disposables)
 
         // Runs after the subscriptions above are attached, so they already exist when it starts.
-        connectionViewModel.initialize()
+        connectionViewModel.startIpDiscovery()
 
         // re-select an edited connection when it is the current one
-        connectionViewModel.connection
+        connectionViewModel.editedConnection
                 .withLatestFrom(connectionRepository.observeCurrentConnection())
                 .filter { (edited, current) -> edited.id == current.value?.id }
                 .subscribe { (edited, _) ->
@@ -342,7 +340,7 @@ class ConnectionSettingsViewModel : ViewModel() {
     }
 
     private fun saveConnection(connection: Connection) {
-        log("saveConnection - name: ${connection.name} - ip: ${connection.ipAddress}", this)
+        Logger.logDebug("saveConnection - name: ${connection.name} - ip: ${connection.ipAddress}", this)
         Completable.fromAction {
             connectionRepository.saveConnection(connection)
         }.subscribeOn(Schedulers.io())
@@ -351,7 +349,7 @@ class ConnectionSettingsViewModel : ViewModel() {
     }
 
     fun selectConnection(connection: Connection) {
-        log("selectConnection - name: ${connection.name}", this)
+        Logger.logDebug("selectConnection - name: ${connection.name}", this)
 
         Completable.fromAction {
             connectionRepository.setCurrentConnection(connection)
@@ -375,8 +373,8 @@ class ConnectionSettingsViewModel : ViewModel() {
     fun deleteConnection(connection: Connection) {
         // Editing ends first so the editor closes before the row is removed.
         _isEditingConnection.onNext(false)
-        connectionViewModel?.cancel()
-        listener?.onRefresh()
+        connectionViewModel?.cancelEdit()
+        listener?.onCloseEditConnection()
 
         // wait for the reveal animation before removing the row
         Completable.timer(resourceProvider.getInteger(R.integer.circularRevealAnimationDuration).toLong(), TimeUnit.MILLISECONDS)
@@ -390,7 +388,7 @@ class ConnectionSettingsViewModel : ViewModel() {
         val current = currentConnection.value?.value
         if (current != null && current.id == connection.id) {
             clearCurrentConnection()
-            MeltarenSDK.getInstance().disconnect()
+            MeltarenSDK.instance.disconnect()
         }
     }
 }

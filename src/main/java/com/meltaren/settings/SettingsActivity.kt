@@ -25,10 +25,10 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.meltaren.R
 import com.meltaren.common.database.entities.Connection
-import com.meltaren.common.tutorial.TutorialManager
+import app.tutorial.TutorialViewModel
 import app.common.AndroidUtils
 import com.meltaren.common.utils.CircularRevealHelper
-import com.meltaren.common.utils.NetworkUtils
+import com.meltaren.sdk.utils.NetworkUtils
 import app.common.WindowUtils
 import app.connection.viewmodel.ConnectionViewModel
 import com.meltaren.databinding.SettingsActivityBinding
@@ -49,10 +49,10 @@ class SettingsActivity : AppCompatActivity(),
     private val binding: SettingsActivityBinding by lazy {
         DataBindingUtil.setContentView<SettingsActivityBinding>(this, R.layout.activity_settings)
     }
-    private val viewModel: SettingsViewModel by lazy {
-        ViewModelProviders.of(this).get(SettingsViewModel::class.java)
+    private val viewModel: ConnectionSettingsViewModel by lazy {
+        ViewModelProviders.of(this).get(ConnectionSettingsViewModel::class.java)
     }
-    private val tutorialManager: TutorialManager by inject()
+    private val tutorialManager: TutorialViewModel by inject()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class SettingsActivity : AppCompatActivity(),
         // observeViewModel.
         binding.setLifecycleOwner(this)
         binding.setViewModel(viewModel)
-        viewModel.setListener(this)
+        viewModel.listener = this
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Heights arrive on an Rx stream, and the animator changes views, so they are moved to the
@@ -85,7 +85,7 @@ class SettingsActivity : AppCompatActivity(),
     }
 
     private fun observeViewModel() {
-        viewModel.getInstructionsLayoutExpanded().observe(this, Observer { expanded ->
+        viewModel.instructionsLayoutExpanded.observe(this, Observer { expanded ->
             if (checkNotNull(expanded)) {
                 findViewById<ExpandableLayout>(R.id.instructionsExpandableLayout).expand()
                 findViewById<ImageView>(R.id.instructionsExpandableLayoutHeaderArrow)
@@ -104,7 +104,7 @@ class SettingsActivity : AppCompatActivity(),
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         // Show or hide the add connection button
-        viewModel.getCanDisplayAddConnectionFab().observe(this, Observer {
+        viewModel.canDisplayAddConnectionFab.observe(this, Observer {
             if (checkNotNull(it)) {
                 findViewById<FloatingActionButton>(R.id.newConnectionFAB).show()
             } else {
@@ -114,8 +114,9 @@ class SettingsActivity : AppCompatActivity(),
 
         // Observe connection select events
         connectionAdapter.selectClicks
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ connection ->
-                if (NetworkUtils.isOnline(this)) {
+                if (NetworkUtils.isConnected(this)) {
                     viewModel.selectConnection(connection)
                 } else {
                     SnackbarHelper.showSnackbarWithAction(binding.root, R.string.error_offline, R.string.settings) {
@@ -127,13 +128,13 @@ class SettingsActivity : AppCompatActivity(),
         // Observe connection edit button clicks
         connectionAdapter.editClicks
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { viewModel.bindConnectionViewModel(it) }
+            .subscribe { viewModel.editConnection(it) }
             .addTo(disposables)
 
         // observe connections list updates
         viewModel.connections.observe(this, Observer(connectionAdapter::submitList))
 
-        viewModel.getConnectionLayoutExpanded().observe(this, Observer { expanded ->
+        viewModel.connectionLayoutExpanded.observe(this, Observer { expanded ->
             if (checkNotNull(expanded)) {
                 findViewById<ExpandableLayout>(R.id.connectionExpandableLayout).expand()
                 findViewById<ImageView>(R.id.connectionExpandableLayoutHeaderArrow)
@@ -147,15 +148,15 @@ class SettingsActivity : AppCompatActivity(),
 
         // The ViewModel outlives recreation, so an edit in progress is restored here. Passing
         // false gives zero delay and zero duration, so the panel reappears without animating.
-        if (viewModel.isEditing) {
-            val connection = viewModel.getConnectionViewModel()
+        if (viewModel.isEditingConnection()) {
+            val connection = viewModel.connectionViewModel
             binding.setConnectionViewModel(connection)
             toggleEditConnection(false)
         }
 
         // Each refresh event shows the connected-to-Live snackbar.
         viewModel.refreshEvents.observe(this, Observer { SnackbarHelper.showSnackbar(binding.root, R.string.connectedToLive) })
-        viewModel.currentIp.observe(this, Observer { SnackbarHelper.showSnackbar(binding.root, R.string.error_live_connection) })
+        viewModel.sdkIp.observe(this, Observer { SnackbarHelper.showSnackbar(binding.root, R.string.error_live_connection) })
     }
 
 
@@ -197,9 +198,11 @@ class SettingsActivity : AppCompatActivity(),
         AndroidUtils.hideKeyboard(this)
     }
 
+    override fun onStarted() {}
+
     override fun onStopped() {}
 
-    override fun onConnectionNameChanged(url: String) {
+    override fun onOpenWebsite(url: String) {
         val builder = CustomTabsIntent.Builder()
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.primary))
         val customTabsIntent = builder.build()
@@ -208,24 +211,24 @@ class SettingsActivity : AppCompatActivity(),
     }
 
     /**
-     * A refresh ends this screen and returns to the previous one.
+     * Leaving ends this screen and returns to the previous one.
      */
-    override fun onRefresh() {
+    override fun onDismiss() {
         finish()
     }
 
-    override fun onErrorShown(ipAddress: String) {
+    override fun onConnectToIp(ipAddress: String) {
         viewModel.saveIpAddress(ipAddress)
     }
 
-    override fun onEditClicked(connectionViewModel: ConnectionViewModel) {
+    override fun onViewModelChanged(connectionViewModel: ConnectionViewModel?) {
         binding.setConnectionViewModel(connectionViewModel)
         toggleEditConnection(true)
     }
 
     override fun onConnectionSaved(connectionViewModel: ConnectionViewModel) {}
 
-    override fun onSelectClicked(connection: Connection) {
+    override fun onConnectionDelete(connection: Connection) {
         confirmDeleteConnection(connection)
     }
 
@@ -245,8 +248,6 @@ class SettingsActivity : AppCompatActivity(),
         animator.duration = 250
         animator.start()
     }
-
-    override fun onDismiss() {}
 
     private fun confirmDeleteConnection(connection: Connection) {
         MaterialDialog.Builder(this)

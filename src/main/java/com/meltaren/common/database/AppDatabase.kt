@@ -10,8 +10,8 @@ import com.meltaren.common.database.repository.LiveLayoutRepository
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val liveLayoutDao: ConnectionRepository?
-    abstract val deviceDao: LiveLayoutRepository?
+    abstract val connectionDao: ConnectionRepository
+    abstract val liveLayoutDao: LiveLayoutRepository
 
     companion object {
         @Volatile

@@ -27,7 +27,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet) : ConstraintLayout
             R.layout.view_display_block, this, true) as DisplayBlockBinding
 
     init {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     fun setDisplayBlock(displayBlock: DisplayBlock) {

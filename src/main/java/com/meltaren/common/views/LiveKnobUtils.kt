@@ -7,7 +7,7 @@ object LiveKnobUtils {
     // Maps the value from [min, max] onto the knob's 0..1 range.
     @JvmStatic
     fun setKnobValue(liveKnob: LiveKnob, value: Float, min: Float, max: Float) {
-        val mappedValue = MathUtils.instance.mapRange(value, min, max, 0f, 1f)
+        val mappedValue = MathUtils.mapRange(value, min, max, 0f, 1f)
         // Max is set to 1 so the knob's scale matches the mapped range.
         liveKnob.max = 1f
         liveKnob.progress = mappedValue

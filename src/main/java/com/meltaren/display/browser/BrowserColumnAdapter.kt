@@ -11,35 +11,34 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import b.o.h_2
+import androidx.paging.PagedList
 
 import com.meltaren.R
 import app.common.DensityUtils
-import com.meltaren.common.utils.logDebug
+import app.common.Logger
 import com.meltaren.databinding.AdapterItemBrowserColumnBinding
 import com.meltaren.display.browser2.BrowserColumn
 import com.meltaren.sdk.browser.models.BrowserItem
 
-import d.b.m
-import d.b.x.f_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.PublishSubject
 
 class BrowserColumnAdapter(
         private val activity: FragmentActivity,
         private val lifecycleOwner: LifecycleOwner
 ) : RecyclerView.Adapter<BrowserColumnViewHolder>(), LifecycleOwner {
 
-    /**
-     * Reassigned on every bind, so it holds the inner adapter of the most recently bound column.
-     */
-    private lateinit var browserItemListAdapter: BrowserItemAdapter
-    private val itemClickSubject = d.b.e0.b_2.l<Pair<BrowserColumn, BrowserItem>>()
-    private val itemLongClickSubject = d.b.e0.b_2.l<Pair<BrowserColumn, BrowserItem>>()
-    private val disposables = d.b.w.b_2()
+    private val itemClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
+    private val itemLongClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
+    private val disposables = CompositeDisposable()
     private var columns: MutableList<BrowserColumnViewModel> = mutableListOf()
 
     fun getColumnCount() = columns.size
-    fun observeItemLongClicks(): m<Pair<BrowserColumn, BrowserItem>> = this.itemLongClickSubject
-    fun observeItemClicks(): m<Pair<BrowserColumn, BrowserItem>> = this.itemClickSubject
+    fun observeItemLongClicks(): Observable<Pair<BrowserColumn, BrowserItem>> = this.itemLongClickSubject
+    fun observeItemClicks(): Observable<Pair<BrowserColumn, BrowserItem>> = this.itemClickSubject
     override fun getLifecycle() = lifecycleOwner.lifecycle
     override fun getItemCount() = columns.size
     private fun getColumn(index: Int) = columns[index].getBrowserColumn()
@@ -50,7 +49,7 @@ class BrowserColumnAdapter(
     fun removeColumn(index: Int) {
         columns.getOrNull(index)?.let {
             columns.removeAt(index)
-            logDebug("removeColumn at index: $index", this)
+            Logger.logDebug("removeColumn at index: $index", this)
             notifyItemRemoved(index)
         }
     }
@@ -60,7 +59,7 @@ class BrowserColumnAdapter(
      * from add.
      */
     fun addColumn(column: BrowserColumn, index: Int) {
-        logDebug("addColumn at index: $index", this)
+        Logger.logDebug("addColumn at index: $index", this)
         // column already added
         if(columns.getOrNull(index) != null) return
         val viewModel = BrowserColumnViewModel(column)
@@ -81,15 +80,15 @@ class BrowserColumnAdapter(
             holder.bind(it)
             // This adapter reports lifecycleOwner's lifecycle, so the binding follows that owner.
             holder.binding.lifecycleOwner = this
-            setupRecyclerView(it, holder.binding, this, position)
+            val browserItemListAdapter = setupRecyclerView(it, holder.binding, this, position)
             // Select clicks are tagged with the column they came from before being emitted.
-            d.b.c0.a_2.a(browserItemListAdapter.selectClicks.a(f_2<BrowserItem> {
-                itemClickSubject.a(Pair(column, it))
-            }), disposables)
+            browserItemListAdapter.selectClicks.subscribe(Consumer<BrowserItem> {
+                itemClickSubject.onNext(Pair(column, it))
+            }).addTo(disposables)
             // Load clicks are emitted through the long-click subject, tagged with their column.
-            d.b.c0.a_2.a(browserItemListAdapter.loadClicks.a(f_2<BrowserItem> {
-                itemLongClickSubject.a(Pair(column, it))
-            }), disposables)
+            browserItemListAdapter.loadClicks.subscribe(Consumer<BrowserItem> {
+                itemLongClickSubject.onNext(Pair(column, it))
+            }).addTo(disposables)
         }
     }
 
@@ -97,10 +96,10 @@ class BrowserColumnAdapter(
             viewModel: BrowserColumnViewModel,
             binding: AdapterItemBrowserColumnBinding,
             lifecycleOwner: LifecycleOwner,
-            index: Int) {
+            index: Int): BrowserItemAdapter {
 
         // Each bind creates a fresh inner adapter for this column's item list.
-        browserItemListAdapter = BrowserItemAdapter(this)
+        val browserItemListAdapter = BrowserItemAdapter(this)
         binding.browserItemsRecyclerView.setHasFixedSize(true)
         val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.browserItemsRecyclerView.layoutManager = layoutManager
@@ -111,14 +110,18 @@ class BrowserColumnAdapter(
         // The first column is 250dp wide and every other column is 300dp, converted to pixels
         // below.
         val width = if (index != 0) 300 else 250
-        binding.layout.layoutParams.width = DensityUtils.dpToPx(width, activity)
+        binding.layout.layoutParams.width = DensityUtils.dpToPx(width.toFloat(), activity)
         binding.browserItemsRecyclerView.adapter = browserItemListAdapter
 
-        viewModel.pagedList.observe(lifecycleOwner, object : Observer<h_2<BrowserItem>> {
-            override fun onChanged(t: h_2<BrowserItem>?) {
-                this@BrowserColumnAdapter.browserItemListAdapter.b(t)
+        // One observer per column: the one left by an earlier bind of this column goes, and this
+        // column's lists reach this column's own inner adapter.
+        viewModel.pagedList.removeObservers(lifecycleOwner)
+        viewModel.pagedList.observe(lifecycleOwner, object : Observer<PagedList<BrowserItem>> {
+            override fun onChanged(t: PagedList<BrowserItem>?) {
+                browserItemListAdapter.submitList(t)
             }
         })
+        return browserItemListAdapter
     }
 
     /**

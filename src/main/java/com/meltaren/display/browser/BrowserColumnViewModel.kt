@@ -3,8 +3,8 @@ package com.meltaren.display.browser
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
-import b.o.f_2
-import b.o.h_2
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 
 import app.browser.datasource.BrowserItemDataSourceFactory
 import app.di.modules.ScopeProvider
@@ -16,26 +16,26 @@ class BrowserColumnViewModel(private val browserColumn: BrowserColumn) : ViewMod
 
     private val column = browserColumn
     private val pageSize = 40
-    private val scope = ScopeProvider.scope.b()
+    private val scope = ScopeProvider.getKoin().rootScope
     /**
      * Resolved from the scope on first use, which the init block below triggers.
      */
     private val dataSourceFactoryLazy =
-            lazy { scope.a<BrowserItemDataSourceFactory>() }
+            lazy { scope.get<BrowserItemDataSourceFactory>() }
     private val dataSourceFactory: BrowserItemDataSourceFactory
         get() = dataSourceFactoryLazy.value
 
-    val pagedList: LiveData<h_2<BrowserItem>>
+    val pagedList: LiveData<PagedList<BrowserItem>>
 
     init {
         // Both config values come from pageSize: 40 and 40 * 2 = 80.
-        val pagedListConfig = h_2.h_3.a_2()
-                .b(pageSize)
-                .a(pageSize * 2)
-                .a(false)
-                .a()
+        val pagedListConfig = PagedList.Config.Builder()
+                .setPageSize(pageSize)
+                .setInitialLoadSizeHint(pageSize * 2)
+                .setEnablePlaceholders(false)
+                .build()
 
-        pagedList = f_2(dataSourceFactory, pagedListConfig).a()
+        pagedList = LivePagedListBuilder(dataSourceFactory, pagedListConfig).build()
         // The data source gets the same page size, 40.
         setPageSize(pageSize)
     }
@@ -56,6 +56,6 @@ class BrowserColumnViewModel(private val browserColumn: BrowserColumn) : ViewMod
      * Acts on whatever sourceLiveData holds at call time; nothing happens while it is null.
      */
     fun refresh() {
-        dataSourceFactory.sourceLiveData.a()?.a()
+        dataSourceFactory.sourceLiveData.value?.invalidate()
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.common.logging.logDebug
+import app.common.Logger
 import com.meltaren.R
 import com.meltaren.databinding.BrowserFragmentBinding
 import com.meltaren.display.browser2.BrowserColumn
@@ -21,7 +21,6 @@ import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.browser.models.BrowserItem
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import kotlinx.android.synthetic.main.fragment_browser.*
 
 class BrowserFragment : Fragment() {
 
@@ -35,23 +34,23 @@ class BrowserFragment : Fragment() {
 
     private fun setupColumns() {
         val adapter = BrowserColumnAdapter(activity!!, this)
-        adapter.columns = listOf(
+        adapter.setColumns(listOf(
             BrowserColumn(0)
-        )
-        browserColumnsRecyclerView.adapter = adapter
+        ))
+        binding.browserColumnsRecyclerView.adapter = adapter
 
         val layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-        browserColumnsRecyclerView.layoutManager = layoutManager
-        browserColumnsRecyclerView.addItemDecoration(
+        binding.browserColumnsRecyclerView.layoutManager = layoutManager
+        binding.browserColumnsRecyclerView.addItemDecoration(
             DividerItemDecoration(
                 activity,
                 layoutManager.orientation
             )
         )
-        (browserColumnsRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
+        (binding.browserColumnsRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations =
             false
 
-        adapter.selectClicks
+        adapter.observeItemClicks()
             .subscribe { (browserColumn, browserItem) ->
                 if (browserItems.getOrNull(browserColumn.index) == null) {
                     browserItems.add(browserColumn.index, browserItem)
@@ -64,13 +63,13 @@ class BrowserFragment : Fragment() {
                 // The load button follows whether the latest selection can be loaded.
                 selectedItem?.also {
                     if (it.isLoadable()) {
-                        loadFAB.show()
+                        binding.loadFAB.show()
                     } else {
-                        loadFAB.hide()
+                        binding.loadFAB.hide()
                     }
                 }
 
-                logDebug(
+                Logger.logDebug(
                     "selectClicks - browserColumn: $browserColumn - browserItem: $browserItem",
                     this@BrowserFragment
                 )
@@ -93,7 +92,7 @@ class BrowserFragment : Fragment() {
                         val toIndex = fromIndex
 
                         // Drop every column to the right of the clicked one, last first
-                        for (column in adapter.columnCount downTo toIndex) {
+                        for (column in adapter.getColumnCount() downTo toIndex) {
                             adapter.removeColumn(column)
                         }
 
@@ -110,18 +109,18 @@ class BrowserFragment : Fragment() {
                         adapter.addColumn(newColumn, toIndex)
                         adapter.loadColumnUri(browserItem.uri, toIndex)
 
-                        browserColumnsRecyclerView.scrollToPosition(
+                        binding.browserColumnsRecyclerView.scrollToPosition(
                             toIndex
                         )
                     }
                 }
             }.addTo(disposables)
 
-        adapter.loadClicks
+        adapter.observeItemLongClicks()
             .subscribe {
                 // Load acts on the last selected item, not on the emitted value.
                 selectedItem?.also {
-                    logDebug("loadBrowserItem - uri: ${it.uri}", this@BrowserFragment)
+                    Logger.logDebug("loadBrowserItem - uri: ${it.uri}", this@BrowserFragment)
                     MeltarenSDK.instance.browser.load(it.uri)
                 }
             }
@@ -144,7 +143,7 @@ class BrowserFragment : Fragment() {
                         R.color.browserItemPreviewGray
                     )
                 }
-                previewFAB
+                binding.previewFAB
                     .backgroundTintList =
                     ColorStateList.valueOf(backgroundColor)
             }.addTo(disposables)
@@ -152,21 +151,21 @@ class BrowserFragment : Fragment() {
         viewModel.onPreviewItemClicked
             .subscribe {
                 selectedItem?.also {
-                    logDebug("previewBrowserItem - uri: ${it.uri}", this@BrowserFragment)
+                    Logger.logDebug("previewBrowserItem - uri: ${it.uri}", this@BrowserFragment)
                     MeltarenSDK.instance.browser.previewItem(it.uri)
                 }
             }.addTo(disposables)
 
         viewModel.onStopPreviewClicked
             .subscribe {
-                logDebug("stopPreview", this@BrowserFragment)
+                Logger.logDebug("stopPreview", this@BrowserFragment)
                 MeltarenSDK.instance.browser.stopPreview()
             }.addTo(disposables)
 
         viewModel.onLoadItemClicked
             .subscribe {
                 selectedItem?.also {
-                    logDebug("loadBrowserItem - uri: ${it.uri}", this@BrowserFragment)
+                    Logger.logDebug("loadBrowserItem - uri: ${it.uri}", this@BrowserFragment)
                     MeltarenSDK.instance.browser.load(it.uri)
                 }
             }.addTo(disposables)
@@ -178,8 +177,8 @@ class BrowserFragment : Fragment() {
         disposables.dispose()
     }
 
-    // This runs after onCreateView, so the synthetic view references used by setupColumns are
-    // already inflated.
+    // This runs after onCreateView, so the binding's views used by setupColumns are already
+    // inflated.
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
@@ -196,7 +195,7 @@ class BrowserFragment : Fragment() {
     }
 
     companion object {
-        fun createFragment(): BrowserFragment {
+        fun newInstance(): BrowserFragment {
             return BrowserFragment()
         }
     }

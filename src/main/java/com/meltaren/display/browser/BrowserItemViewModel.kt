@@ -3,7 +3,6 @@ package com.meltaren.display.browser
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.core.common.extensions.stripLastSegment
 import com.meltaren.R
 import com.meltaren.sdk.browser.models.BrowserItem
 
@@ -15,20 +14,19 @@ class BrowserItemViewModel(val browserItem: BrowserItem) : ViewModel() {
         private set
     private val device = browserItem.isDevice()
     /**
-     * This is evaluated once at construction through the iconResource getter. It relies on name
-     * and device being declared above it, otherwise they would not be initialized yet.
+     * Evaluated through the iconResource getter at each call.
      */
-    val hasIcon = iconResource != null
+    fun hasIconResource(): Boolean = iconResource != null
 
     val iconResource: Int?
         get() {
             // Name checks come first, so an item matching one of them keeps that icon even if it
             // is a plugin or device.
             return when {
-                name.stripLastSegment() == "adv" -> R.drawable.ic_browser_item_adv
-                name.stripLastSegment() == "adg" -> R.drawable.ic_browser_item_adg
-                name.stripLastSegment() == "alc" -> R.drawable.ic_browser_item_audio
-                name.stripLastSegment() == "amxd" -> R.drawable.ic_browser_item_amxd
+                name.substringAfterLast('.') == "adv" -> R.drawable.ic_browser_item_adv
+                name.substringAfterLast('.') == "adg" -> R.drawable.ic_browser_item_adg
+                name.substringAfterLast('.') == "alc" -> R.drawable.ic_browser_item_audio
+                name.substringAfterLast('.') == "amxd" -> R.drawable.ic_browser_item_amxd
                 isAudioFile() -> R.drawable.ic_browser_item_audio
                 isPluginItem() || device -> R.drawable.ic_browser_item_adv
                 else -> null
@@ -37,7 +35,7 @@ class BrowserItemViewModel(val browserItem: BrowserItem) : ViewModel() {
 
     private fun isAudioFile(): Boolean {
         return arrayOf("wav", "wma", "mp3", "aac", "m4a", "aif", "aiff", "m4a", "ogg")
-            .contains(name.stripLastSegment())
+            .contains(name.substringAfterLast('.'))
     }
 
     private fun isPluginItem(): Boolean {

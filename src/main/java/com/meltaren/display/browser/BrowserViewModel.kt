@@ -2,7 +2,7 @@ package com.meltaren.display.browser
 
 import androidx.lifecycle.ViewModel
 import app.di.modules.ScopeProvider
-import com.meltaren.common.database.SharedPrefs
+import com.meltaren.common.database.AppPreferences
 import com.meltaren.sdk.utils.Empty
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 
 class BrowserViewModel : ViewModel() {
 
-    private val sharedPrefs: SharedPrefs by ScopeProvider.koin.rootScope.inject()
+    private val sharedPrefs: AppPreferences by ScopeProvider.getKoin().rootScope.inject()
     /**
      * The initial preview state comes from shared preferences and is written back on every toggle.
      */

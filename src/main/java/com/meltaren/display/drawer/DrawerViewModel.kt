@@ -27,7 +27,7 @@ class DrawerViewModel(
      */
     private val context: Context = getApplication<Application>().applicationContext
 
-    private val scope = ScopeProvider.instance.getAppComponent().scope
+    private val scope = ScopeProvider.getKoin().rootScope
 
     /**
      * Resolved on the first click, not when the ViewModel is built.
@@ -40,11 +40,11 @@ class DrawerViewModel(
      * PublishSubject replays nothing. An intent emitted while nobody is subscribed is lost.
      */
     private val intentSubject = io.reactivex.subjects.PublishSubject.create<Intent>()
-    val intentEvents: Observable<Intent>
+    val onStartFeedbackIntent: Observable<Intent>
         get() = intentSubject
 
     private val noEmailAppSubject = PublishSubject.create<Empty>()
-    val noEmailAppEvents: Observable<Empty>
+    val onSendFeedbackError: Observable<Empty>
         get() = noEmailAppSubject
 
     fun setListener(listener: DrawerListener?) {
@@ -81,7 +81,7 @@ class DrawerViewModel(
     }
 
     // Intentionally does nothing.
-    fun noOp() {
+    fun onBackgroundClick() {
     }
 
     private fun logOpenAbout() {
@@ -106,7 +106,7 @@ class DrawerViewModel(
     private fun sendFeedbackEmail() {
         val intent = Intent(Intent.ACTION_SEND)
         // "message/rfc822" limits resolution to apps that handle email. If none resolves,
-        // noEmailAppEvents fires instead of intentEvents.
+        // onSendFeedbackError fires instead of onStartFeedbackIntent.
         intent.type = "message/rfc822"
         intent.putExtra(
             Intent.EXTRA_EMAIL,

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.g_2
-import b.o.h_2
-import b.o.i
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.meltaren.R
 import com.meltaren.common.database.entities.LiveLayout
 import com.meltaren.databinding.AdapterItemLiveLayoutBinding
@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
  * Also a LifecycleOwner that delegates to the given owner, so item bindings follow that owner's
  * lifecycle.
  */
-class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayout, LiveLayoutViewHolder>(diffCallback), LifecycleOwner {
+class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : PagedListAdapter<LiveLayout, LiveLayoutViewHolder>(diffCallback), LifecycleOwner {
     private val selectClicksSubject: PublishSubject<LiveLayout> = PublishSubject.create()
     val selectClicks: Observable<LiveLayout> by lazy {
         selectClicksSubject
@@ -33,6 +33,11 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayo
      */
     private var viewModels: List<LiveLayoutViewModel> = emptyList()
 
+    /**
+     * Kept so that view models rebuilt for a new list start with the current selection.
+     */
+    private var selectedLiveLayoutId: String? = null
+
     override fun getLifecycle(): Lifecycle {
         return lifecycleOwner.lifecycle
     }
@@ -42,6 +47,7 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayo
      * matches nothing leaves every item unselected.
      */
     fun setSelectedLiveLayout(selectedLiveLayoutId: String) {
+        this.selectedLiveLayoutId = selectedLiveLayoutId
         viewModels.apply {
             forEach {
                 it.setSelected(selectedLiveLayoutId == it.liveLayout.id)
@@ -51,12 +57,19 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayo
     }
 
     /**
-     * A null list leaves the previous view models in place.
+     * A null list leaves the previous view models in place. Each new view model's clicks are
+     * forwarded to the adapter-wide selectClicks stream once, here, rather than on every bind. The
+     * earlier view models keep theirs, since rows the diff leaves unchanged are not rebound.
      */
-    override fun b(pagedList: h_2<LiveLayout>?) {
-        super.b(pagedList)
+    override fun submitList(pagedList: PagedList<LiveLayout>?) {
+        super.submitList(pagedList)
         pagedList?.let { list ->
-            viewModels = list.map { LiveLayoutViewModel(it) }
+            viewModels = list.map { LiveLayoutViewModel(it, it.id == selectedLiveLayoutId) }
+            viewModels.forEach { viewModel ->
+                viewModel.selectClicks
+                    .subscribe { selectClicksSubject.onNext(it) }
+                    .addTo(disposables)
+            }
         }
     }
 
@@ -69,12 +82,6 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayo
             if (viewModel != null) {
                 holder.bind(viewModel)
                 holder.binding.lifecycleOwner = this
-
-                // Forwards this item's clicks to the adapter-wide selectClicks stream, held until
-                // disposables is cleared.
-                viewModel.selectClicks
-                    .subscribe { selectClicksSubject.onNext(it) }
-                    .addTo(disposables)
             }
         }
     }
@@ -93,15 +100,15 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : i<LiveLayo
         /**
          * One check compares whole items and the other compares only ids.
          */
-        private val diffCallback = object : g_2.d_2<LiveLayout>() {
-            override fun a(
+        private val diffCallback = object : DiffUtil.ItemCallback<LiveLayout>() {
+            override fun areContentsTheSame(
                 oldItem: LiveLayout,
                 newItem: LiveLayout
             ): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: LiveLayout,
                 newItem: LiveLayout
             ): Boolean {

@@ -1,9 +1,9 @@
 package com.meltaren.display.livelayout
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r
-import androidx.lifecycle.z
-import com.meltaren.common.database.SharedPrefs
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.LiveLayout
 import app.di.modules.ScopeProvider
 import app.resources.ResourceProvider
@@ -13,24 +13,23 @@ import io.reactivex.subjects.PublishSubject
 class LiveLayoutViewModel(
     val liveLayout: LiveLayout,
     initiallySelected: Boolean = false
-) : z() {
+) : ViewModel() {
     val layoutId = liveLayout.alias
 
-    val isSelected = false
+    val isSelectedState = false
 
     /**
-     * Mutable here, and exposed read-only through selected.
+     * Mutable here, and exposed read-only through getIsSelected(), which the row binding reads.
      */
-    private val mutableSelected = r<Boolean>(initiallySelected)
-    var selected: LiveData<Boolean> = mutableSelected
-        private set
+    private val mutableSelected = MutableLiveData<Boolean>(initiallySelected)
+    fun getIsSelected(): LiveData<Boolean> = mutableSelected
 
     private val selectClicksSubject: PublishSubject<LiveLayout> = PublishSubject.create()
     val selectClicks: Observable<LiveLayout> by lazy {
         selectClicksSubject
     }
 
-    private val resourceScope = ScopeProvider.instance.getAppComponent().scope
+    private val resourceScope = ScopeProvider.getKoin().rootScope
     /**
      * Lazy in name only: resId below reads it while the object is being constructed.
      */
@@ -39,13 +38,13 @@ class LiveLayoutViewModel(
     }
     val resId = resourceProvider.getDrawableId(liveLayout.reference)
 
-    private val sharedPrefsScope = ScopeProvider.instance.getAppComponent().scope
-    private val sharedPrefs: SharedPrefs by lazy {
-        sharedPrefsScope.get<SharedPrefs>()
+    private val sharedPrefsScope = ScopeProvider.getKoin().rootScope
+    private val sharedPrefs: AppPreferences by lazy {
+        sharedPrefsScope.get<AppPreferences>()
     }
 
     fun setSelected(value: Boolean) {
-        mutableSelected.a(value)
+        mutableSelected.value = value
     }
 
     /**

@@ -5,20 +5,20 @@ import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.rx.LiveSetWrapper
-import com.meltaren.sdk.rx.LiveSetWrappers
+import com.meltaren.sdk.rx.rx
 import io.reactivex.BackpressureStrategy
 import io.reactivex.functions.Function
 
 class MidiCaptureViewModel : ViewModel() {
 
-    private val liveSet: LiveSetWrapper = LiveSetWrappers.wrap(MeltarenSDK.instance.liveSet)
+    private val liveSet: LiveSetWrapper = MeltarenSDK.instance.liveSet.rx()
 
     /**
      * LATEST drops all but the newest value when the consumer lags; the stream is subscribed only
      * while alpha has active observers.
      */
     val alpha: LiveData<Float> = LiveDataReactiveStreams.fromPublisher(
-            liveSet.stream().toFlowable(BackpressureStrategy.LATEST).map(AlphaMapper))
+            liveSet.canCaptureMidi.toFlowable(BackpressureStrategy.LATEST).map(AlphaMapper))
 
     init {
         initialize()
@@ -30,7 +30,7 @@ class MidiCaptureViewModel : ViewModel() {
 
     fun clearLiveSet() {
         // Calls the SDK live set directly, bypassing the wrapper used for the stream.
-        MeltarenSDK.instance.liveSet.clear()
+        MeltarenSDK.instance.liveSet.captureMidi()
     }
 
     // Full opacity while the stream reports true, dimmed otherwise

@@ -8,14 +8,14 @@ import androidx.lifecycle.LiveDataReactiveStreams
 
 import com.meltaren.common.database.entities.Connection
 import app.di.modules.ScopeProvider
-import com.meltaren.common.extensions.pipeTo
-import com.meltaren.common.extensions.visibilityOf
+import app.extensions.pipeTo
+import app.extensions.visibilityOf
 import com.meltaren.common.models.DisplayBlock
 import app.repository.ConnectionRepository
 import app.common.Logger
-import com.meltaren.common.utils.NetworkManager
+import app.common.NetworkMonitor
 import app.common.Optional
-import com.meltaren.common.viewmodels.AppViewModel
+import app.connection.viewmodel.LayoutTracker
 import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.enums.SendState
 import com.meltaren.sdk.enums.TrackType
@@ -24,7 +24,7 @@ import com.meltaren.sdk.models.MasterParameter
 import com.meltaren.sdk.models.ReturnParameter
 import com.meltaren.sdk.models.Send
 import com.meltaren.sdk.models.TrackParameter
-import com.meltaren.sdk.rx.LiveSetWrappers
+import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.utils.Empty
 
 import io.reactivex.BackpressureStrategy
@@ -33,7 +33,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.combineLatest
+import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
@@ -47,9 +47,9 @@ class MixerViewModel(
     /**
      * Koin's inject is lazy. Each dependency is resolved on first use, which happens in init.
      */
-    private val appViewModel: AppViewModel by ScopeProvider.instance.getKoin().rootScope.inject()
-    private val connectionRepository: ConnectionRepository by ScopeProvider.instance.getKoin().rootScope.inject()
-    private val networkManager: NetworkManager by ScopeProvider.instance.getKoin().rootScope.inject()
+    private val appViewModel: LayoutTracker by ScopeProvider.getKoin().rootScope.inject()
+    private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
+    private val networkManager: NetworkMonitor by ScopeProvider.getKoin().rootScope.inject()
     /**
      * Each field is null until the first update of its kind. It then holds the latest one written
      * from the streams in observeParameterChanges.
@@ -68,10 +68,10 @@ class MixerViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val configRx = LiveSetWrappers.wrapConfig(MeltarenSDK.instance.config)
-    private val liveSetRepository = LiveSetWrappers.wrapLiveSet(MeltarenSDK.instance.liveSet)
-    private val tracksRx = LiveSetWrappers.wrapTracks(MeltarenSDK.instance.tracks)
-    private val devicesRx = LiveSetWrappers.wrapDevices(MeltarenSDK.instance.devices)
+    private val configRx = MeltarenSDK.instance.config.rx()
+    private val liveSetRepository = MeltarenSDK.instance.liveSet.rx()
+    private val tracksRx = MeltarenSDK.instance.tracks.rx()
+    private val devicesRx = MeltarenSDK.instance.devices.rx()
 
     /**
      * LiveDataReactiveStreams subscribes only while the LiveData is observed. LATEST keeps just
@@ -146,7 +146,7 @@ class MixerViewModel(
         })
         .filter(Predicate<TrackParameter> { currentParameterType == "TRACK_PARAMETER" })
 
-    private val filteredTrackSendObservable = tracksRx.trackSend
+    private val filteredTrackSendObservable = tracksRx.send
         .filter(Predicate<Send> {
             it.trackIndex == currentTrackSend?.trackIndex
                     && it.sendIndex == currentTrackSend?.sendIndex
@@ -202,8 +202,7 @@ class MixerViewModel(
         // Online becomes true only after a connection success has occurred and a current
         // connection is stored. combineLatest waits for both sources and re-emits when either
         // changes.
-        configRx.onConnectionSuccess
-            .combineLatest(hasConfigConnection)
+        Observables.combineLatest(configRx.onConnectionSuccess, hasConfigConnection)
             .filter(PairSecondFilter)
             .map(PairAlwaysTrueFilter)
             .pipeTo(onlineState)
@@ -211,7 +210,7 @@ class MixerViewModel(
 
         // Losing connectivity clears online. Regaining it does not set it; only the success stream
         // above sets true.
-        networkManager.onConnectivityChanged
+        networkManager.onConnectionChange
             .filter(BooleanNegateFilter)
             .map(BooleanFalseMapper)
             .pipeTo(onlineState)
@@ -227,7 +226,7 @@ class MixerViewModel(
         // Any parameter change hides the online indicator while it is shown
         devicesRx.trackDeviceParameter.map(DeviceParameterTrueFilter)
             .mergeWith(tracksRx.trackParameter.map(TrackParameterTrueFilter))
-            .mergeWith(tracksRx.trackSend.map(SendTrueFilter))
+            .mergeWith(tracksRx.send.map(SendTrueFilter))
             .mergeWith(tracksRx.returnParameter.map(ReturnParameterTrueFilter))
             .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTrueFilter))
             .mergeWith(tracksRx.masterParameter.map(MasterParameterTrueFilter))
@@ -264,12 +263,12 @@ class MixerViewModel(
         // no change turns scanning on.
         devicesRx.trackDeviceParameter.map(DeviceParameterTrueFilter)
             .mergeWith(tracksRx.trackParameter.map(TrackParameterTrueFilter))
-            .mergeWith(tracksRx.trackSend.map(SendTrueFilter))
+            .mergeWith(tracksRx.send.map(SendTrueFilter))
             .mergeWith(tracksRx.returnParameter.map(ReturnParameterTrueFilter))
             .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTrueFilter))
             .mergeWith(tracksRx.masterParameter.map(MasterParameterTrueFilter))
             .mergeWith(devicesRx.masterDeviceParameter.map(MasterDeviceTrueFilter))
-            .withLatestFrom(networkManager.onConnectivityChanged, BiFunction<Boolean, Boolean, Boolean> { _, connected ->
+            .withLatestFrom(networkManager.onConnectionChange, BiFunction<Boolean, Boolean, Boolean> { _, connected ->
                 connected
             })
             .filter(BooleanPassFilter)
@@ -292,47 +291,49 @@ class MixerViewModel(
             .pipeTo(scanningState)
             .addTo(disposables)
 
-        networkManager.onConnectivityChanged
+        networkManager.onConnectionChange
             .filter(BooleanNegateFilter)
             .map(BooleanFalseMapper)
             .pipeTo(scanningState)
             .addTo(disposables)
 
-        // The current fields are written only from the output of c, never straight from the SDK
-        // stream. The filtered streams compare against whatever value these fields hold at that
-        // moment.
+        // The current fields are written only from the output of throttleFirst, never straight from
+        // the SDK stream. The filtered streams compare against whatever value these fields hold at
+        // that moment. throttleFirst passes the first update of a burst at once (these are
+        // subscribed before the filtered streams, so that update is shown) and holds off other
+        // parameters for 150 ms.
         devicesRx.trackDeviceParameter
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentTrackDeviceParameter = it }
             .addTo(disposables)
 
         tracksRx.trackParameter
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentTrackParameter = it }
             .addTo(disposables)
 
-        tracksRx.trackSend
-            .c(150L, TimeUnit.MILLISECONDS)
+        tracksRx.send
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentTrackSend = it }
             .addTo(disposables)
 
         tracksRx.returnParameter
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentReturnParameter = it }
             .addTo(disposables)
 
         devicesRx.returnDeviceParameter
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentReturnDeviceParameter = it }
             .addTo(disposables)
 
         tracksRx.masterParameter
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentMasterParameter = it }
             .addTo(disposables)
 
         devicesRx.masterDeviceParameter
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentMasterDeviceParameter = it }
             .addTo(disposables)
 
@@ -340,12 +341,12 @@ class MixerViewModel(
         // recently. The filtered streams check this tag before passing anything.
         devicesRx.trackDeviceParameter.map(TrackDeviceTypeMapper)
             .mergeWith(tracksRx.trackParameter.map(TrackParameterTypeMapper))
-            .mergeWith(tracksRx.trackSend.map(SendTypeMapper))
+            .mergeWith(tracksRx.send.map(SendTypeMapper))
             .mergeWith(tracksRx.returnParameter.map(ReturnParameterTypeMapper))
             .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTypeMapper))
             .mergeWith(tracksRx.masterParameter.map(MasterParameterTypeMapper))
             .mergeWith(devicesRx.masterDeviceParameter.map(MasterDeviceTypeMapper))
-            .c(150L, TimeUnit.MILLISECONDS)
+            .throttleFirst(150L, TimeUnit.MILLISECONDS)
             .subscribe { currentParameterType = it }
             .addTo(disposables)
 
@@ -391,9 +392,7 @@ class MixerViewModel(
         // A false from liveConnection never reaches combineLatest. Connected is cleared only by
         // the three streams below. Once liveConnection has been true, every true from
         // hasConfigConnection sets connected again.
-        appViewModel.liveConnection
-            .filter(BooleanPassFilter)
-            .combineLatest(appViewModel.hasConfigConnection)
+        Observables.combineLatest(appViewModel.liveConnection.filter(BooleanPassFilter), appViewModel.hasConfigConnection)
             .filter(PairSecondFilter)
             .map(PairAlwaysTrueFilter)
             .pipeTo(connectedState)
@@ -405,7 +404,7 @@ class MixerViewModel(
             .pipeTo(connectedState)
             .addTo(disposables)
 
-        networkManager.onConnectivityChanged
+        networkManager.onConnectionChange
             .filter(BooleanNegateFilter)
             .map(BooleanFalseMapper)
             .pipeTo(connectedState)
@@ -446,15 +445,15 @@ class MixerViewModel(
     }
 
     internal object BooleanToOnlineMapper : Function<Boolean, Int> {
-        override fun apply(it: Boolean): Int = visibilityOf(it)
+        override fun apply(it: Boolean): Int = it.visibilityOf()
     }
 
     internal object BooleanToIntMapper : Function<Boolean, Int> {
-        override fun apply(it: Boolean): Int = visibilityOf(it)
+        override fun apply(it: Boolean): Int = it.visibilityOf()
     }
 
     internal object BooleanToIndexMapper : Function<Boolean, Int> {
-        override fun apply(it: Boolean): Int = visibilityOf(it)
+        override fun apply(it: Boolean): Int = it.visibilityOf()
     }
 
     /**
@@ -564,12 +563,12 @@ class MixerViewModel(
             trackName = it.trackName,
             deviceName = it.deviceName,
             paramName = it.paramName,
-            type = TrackType.TRACK,
+            trackType = TrackType.TRACK,
             value = it.value,
             displayValue = it.displayValue,
             min = it.min,
             max = it.max,
-            isEnabled = true,
+            enabled = true,
             automationState = it.automationState
         )
     }
@@ -582,12 +581,12 @@ class MixerViewModel(
             trackName = it.trackName,
             deviceName = null,
             paramName = it.paramName,
-            type = TrackType.RETURN,
+            trackType = TrackType.RETURN,
             value = it.value,
             displayValue = it.displayValue,
             min = it.min,
             max = it.max,
-            isEnabled = true,
+            enabled = true,
             automationState = null
         )
     }
@@ -597,12 +596,12 @@ class MixerViewModel(
             trackName = it.trackName,
             deviceName = it.deviceName,
             paramName = it.paramName,
-            type = TrackType.RETURN,
+            trackType = TrackType.RETURN,
             value = it.value,
             displayValue = it.displayValue,
             min = it.min,
             max = it.max,
-            isEnabled = true,
+            enabled = true,
             automationState = it.automationState
         )
     }
@@ -616,12 +615,12 @@ class MixerViewModel(
             trackName = "Master",
             deviceName = null,
             paramName = it.paramName,
-            type = TrackType.MASTER,
+            trackType = TrackType.MASTER,
             value = it.value,
             displayValue = it.displayValue,
             min = it.min,
             max = it.max,
-            isEnabled = true,
+            enabled = true,
             automationState = null
         )
     }
@@ -635,10 +634,10 @@ class MixerViewModel(
                 trackName = it.trackName,
                 deviceName = null,
                 paramName = "Send ${it.sendName}",
-                type = TrackType.TRACK,
+                trackType = TrackType.TRACK,
                 value = it.volume,
                 displayValue = it.displayVolume,
-                isEnabled = it.sendState == SendState.ENABLED,
+                enabled = it.sendState == SendState.ENABLED,
                 automationState = null
             )
         }
@@ -649,12 +648,12 @@ class MixerViewModel(
             trackName = it.trackName,
             deviceName = null,
             paramName = it.paramName,
-            type = TrackType.TRACK,
+            trackType = TrackType.TRACK,
             value = it.value,
             displayValue = it.displayValue,
             min = it.min,
             max = it.max,
-            isEnabled = true,
+            enabled = true,
             automationState = null
         )
     }
@@ -664,12 +663,12 @@ class MixerViewModel(
             trackName = it.trackName,
             deviceName = it.deviceName,
             paramName = it.paramName,
-            type = TrackType.MASTER,
+            trackType = TrackType.MASTER,
             value = it.value,
             displayValue = it.displayValue,
             min = it.min,
             max = it.max,
-            isEnabled = true,
+            enabled = true,
             automationState = it.automationState
         )
     }

@@ -19,8 +19,8 @@ class SingleKnobDisplayFragment : Fragment() {
 
     private lateinit var binding: SingleKnobDisplayFragmentBinding
 
-    private val viewModel: SingleKnobDisplayViewModel by lazy {
-        ViewModelProviders.of(this).get(SingleKnobDisplayViewModel::class.java)
+    private val viewModel: MixerViewModel by lazy {
+        ViewModelProviders.of(this).get(MixerViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class SingleKnobDisplayFragment : Fragment() {
         view.setLifecycleOwner(viewLifecycleOwner)
         // Tying the observer to viewLifecycleOwner removes it when the view is destroyed, so a
         // re-created view doesn't stack duplicate observers.
-        viewModel.displayBlock.observe(viewLifecycleOwner, Observer { displayBlock ->
+        viewModel.getParameterItem().observe(viewLifecycleOwner, Observer { displayBlock ->
             var view = requireView().findViewById<DisplayBlockView>(R.id.displayBlockView)
             view.setDisplayBlock(displayBlock)
 

@@ -13,10 +13,10 @@ class AnalyticsRepository(private val messageManager: MessageManager, private va
 
 
     /**
-     * Blocks the calling thread until a children message arrives, and fails if none arrives within
-     * 150 ms.
+     * Sends the children request through [request], then blocks the calling thread until a children
+     * message arrives, and fails if none arrives within 150 ms.
      */
-    fun fetchChildren(uri: String, afterUri: String): List<BrowserItem> {
+    fun fetchChildren(uri: String, afterUri: String, request: () -> Unit): List<BrowserItem> {
         val result = mutableListOf<BrowserItem>()
 
         // Drops the collector left by an earlier call, so only this call's list receives items.
@@ -33,9 +33,13 @@ class AnalyticsRepository(private val messageManager: MessageManager, private va
 
             }.addTo(disposables)
 
+        // Listens before the request goes out, so a fast reply is not missed.
+        val endMessage = messageManager.oscMessages.filter(ChildrenWaitFilter).replay(1)
+        endMessage.connect().addTo(disposables)
+        request()
+
         // Blocks until a children reply has arrived, so the items above are collected
-        val endMessage = messageManager.oscMessages.filter(ChildrenWaitFilter)
-            .timeout(150, TimeUnit.MILLISECONDS)
+        endMessage.timeout(150, TimeUnit.MILLISECONDS)
             .blockingFirst()
 
         return result

@@ -82,5 +82,18 @@ class BillingClient(
         commonDataManager.setParameters(parameters)
     }
 
+    /**
+     * Asks the computers on the network for their IP; the answer, or the error after 250 ms, comes
+     * through the discovery streams.
+     */
+    fun startComputerIpDiscovery() {
+        configurationDataManager.startDiscovery()
+        messageManager.discoverComputerIp()
+    }
+
+    fun stopComputerIpDiscovery() {
+        configurationDataManager.stopDiscovery()
+    }
+
 
 }

@@ -29,8 +29,11 @@ class BillingRepository(private val messageManager: MessageManager) {
     private val scriptVersion = BehaviorSubject.create<String>()
     private val setPeerSuccess = PublishSubject.create<Empty>()
     private val discoverIpSuccess = PublishSubject.create<String>()
+    private val discoverIpStart = PublishSubject.create<Empty>()
+    private val discoverIpError = PublishSubject.create<String>()
 
     private val disposables = CompositeDisposable()
+    private val discovery = CompositeDisposable()
 
 
     /**
@@ -67,12 +70,27 @@ class BillingRepository(private val messageManager: MessageManager) {
             messageManager.cancelTimeout()
         }.addTo(disposables)
 
-        // If no discovery message arrives within 250 ms of subscribing, or of the previous one,
-        // this chain ends with a TimeoutException and relays no further IPs.
-        messageManager.oscMessages.filter(DiscoverIpSuccessFilter).map(DiscoverIpMapper).timeout(250, TimeUnit.MILLISECONDS)
-            .subscribe { discoverIpSuccess.onNext(it) }.addTo(disposables)
 
+    }
 
+    /**
+     * One discovery attempt, started before its request is sent: relays the first discovery
+     * answer, or the discovery error if none arrives within 250 ms.
+     */
+    fun startDiscovery() {
+        discovery.clear()
+        discoverIpStart.onNext(Empty.VOID)
+        messageManager.oscMessages.filter(DiscoverIpSuccessFilter).map(DiscoverIpMapper).firstOrError()
+            .timeout(250, TimeUnit.MILLISECONDS)
+            .subscribe({ discoverIpSuccess.onNext(it) }, { discoverIpError.onNext("No computer answered the IP discovery") })
+            .addTo(discovery)
+    }
+
+    /**
+     * Ends the current discovery attempt without an event.
+     */
+    fun stopDiscovery() {
+        discovery.clear()
     }
 
     /**
@@ -125,6 +143,14 @@ class BillingRepository(private val messageManager: MessageManager) {
 
     fun getOnQuit(): Observable<Empty> {
         return onQuit
+    }
+
+    fun getDiscoverIpStart(): Observable<Empty> {
+        return discoverIpStart
+    }
+
+    fun getDiscoverIpError(): Observable<String> {
+        return discoverIpError
     }
 
 }

@@ -1,13 +1,13 @@
 package com.meltaren.sdk.configuration
 
 import io.reactivex.functions.Predicate
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * Selects live-version messages for LiveVersionMapper.
  */
-object LiveVersionFilter : Predicate<OscMessage> {
-    override fun test(t: OscMessage): Boolean {
+object LiveVersionFilter : Predicate<OSCMessage> {
+    override fun test(t: OSCMessage): Boolean {
         return t.address == "/live/config/live_version"
     }
 

@@ -1,13 +1,13 @@
 package com.meltaren.sdk.configuration
 
 import io.reactivex.functions.Predicate
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * Matches quit notifications, whose arguments QuitMapper ignores.
  */
-object QuitFilter : Predicate<OscMessage> {
-    override fun test(t: OscMessage): Boolean {
+object QuitFilter : Predicate<OSCMessage> {
+    override fun test(t: OSCMessage): Boolean {
         return t.address == "/live/quit"
     }
 

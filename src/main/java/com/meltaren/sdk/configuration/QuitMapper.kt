@@ -2,13 +2,13 @@ package com.meltaren.sdk.configuration
 
 import com.meltaren.sdk.utils.Empty
 import io.reactivex.functions.Function
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * Arguments are ignored, so every quit message maps to Empty.VOID.
  */
-object QuitMapper : Function<OscMessage, Empty> {
-    override fun apply(t: OscMessage): Empty {
+object QuitMapper : Function<OSCMessage, Empty> {
+    override fun apply(t: OSCMessage): Empty {
         return Empty.VOID
     }
 

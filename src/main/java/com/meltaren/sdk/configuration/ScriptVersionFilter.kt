@@ -1,13 +1,13 @@
 package com.meltaren.sdk.configuration
 
 import io.reactivex.functions.Predicate
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * Selects script-version messages for ScriptVersionMapper.
  */
-object ScriptVersionFilter : Predicate<OscMessage> {
-    override fun test(t: OscMessage): Boolean {
+object ScriptVersionFilter : Predicate<OSCMessage> {
+    override fun test(t: OSCMessage): Boolean {
         return t.address == "/live/config/script_version"
     }
 

@@ -2,13 +2,13 @@ package com.meltaren.sdk.configuration
 
 import com.meltaren.sdk.extensions.asString
 import io.reactivex.functions.Function
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * The first argument is the version, and an empty argument list throws.
  */
-object ScriptVersionMapper : Function<OscMessage, String> {
-    override fun apply(t: OscMessage): String {
+object ScriptVersionMapper : Function<OSCMessage, String> {
+    override fun apply(t: OSCMessage): String {
         return t.arguments.first().asString()
     }
 

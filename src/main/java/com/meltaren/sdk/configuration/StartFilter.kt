@@ -1,13 +1,13 @@
 package com.meltaren.sdk.configuration
 
 import io.reactivex.functions.Predicate
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * Matches start notifications, whose arguments StartMapper ignores.
  */
-object StartFilter : Predicate<OscMessage> {
-    override fun test(t: OscMessage): Boolean {
+object StartFilter : Predicate<OSCMessage> {
+    override fun test(t: OSCMessage): Boolean {
         return t.address == "/live/start"
     }
 

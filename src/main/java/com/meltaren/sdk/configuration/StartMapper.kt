@@ -2,13 +2,13 @@ package com.meltaren.sdk.configuration
 
 import com.meltaren.sdk.utils.Empty
 import io.reactivex.functions.Function
-import osc.core.messages.OscMessage
+import com.illposed.osc.OSCMessage
 
 /**
  * Arguments are ignored, so every start message maps to Empty.VOID.
  */
-object StartMapper : Function<OscMessage, Empty> {
-    override fun apply(t: OscMessage): Empty {
+object StartMapper : Function<OSCMessage, Empty> {
+    override fun apply(t: OSCMessage): Empty {
         return Empty.VOID
     }
 

@@ -1,6 +1,6 @@
 package com.meltaren.sdk.liveset
 
-import c.e.a.f_2
+import com.illposed.osc.OSCMessage
 import com.meltaren.sdk.extensions.asFloat
 import com.meltaren.sdk.extensions.asInt
 import com.meltaren.sdk.extensions.intToBool
@@ -47,43 +47,43 @@ class EventRepository(
 
     private fun subscribeToMessages() {
         messageManager
-                .oscMessages()
+                .oscMessages
                 .filter(TempoPredicate)
                 .map(TempoMapper)
                 .subscribe { tempoSubject.onNext(it) }
                 .addTo(disposables)
 
         messageManager
-                .oscMessages()
+                .oscMessages
                 .filter(CanCaptureMidiPredicate)
                 .map(CanCaptureMidiMapper)
                 .subscribe { canCaptureMidiSubject.onNext(it) }
                 .addTo(disposables)
     }
 
-    private object TempoPredicate : Predicate<f_2> {
-        override fun test(t: f_2): Boolean {
-            return t.c() == "/live/tempo"
+    private object TempoPredicate : Predicate<OSCMessage> {
+        override fun test(t: OSCMessage): Boolean {
+            return t.address == "/live/tempo"
         }
     }
 
-    private object TempoMapper : Function<f_2, Float> {
-        override fun apply(t: f_2): Float {
+    private object TempoMapper : Function<OSCMessage, Float> {
+        override fun apply(t: OSCMessage): Float {
             // The first argument must exist and be a Float, or first() or the cast throws.
-            return t.d().first().asFloat()
+            return t.arguments.first().asFloat()
         }
     }
 
-    private object CanCaptureMidiPredicate : Predicate<f_2> {
-        override fun test(t: f_2): Boolean {
-            return t.c() == "/live/can_capture_midi"
+    private object CanCaptureMidiPredicate : Predicate<OSCMessage> {
+        override fun test(t: OSCMessage): Boolean {
+            return t.address == "/live/can_capture_midi"
         }
     }
 
-    private object CanCaptureMidiMapper : Function<f_2, Boolean> {
-        override fun apply(t: f_2): Boolean {
+    private object CanCaptureMidiMapper : Function<OSCMessage, Boolean> {
+        override fun apply(t: OSCMessage): Boolean {
             // The first argument must be an Int; only 1 counts as true.
-            return intToBool(t.d().first().asInt())
+            return intToBool(t.arguments.first().asInt())
         }
     }
 

@@ -12,17 +12,18 @@ import com.meltaren.sdk.browsing.AnalyticsRepository
 import com.meltaren.sdk.browsing.AnalyticsTracker
 import com.meltaren.sdk.configuration.BillingClient
 import com.meltaren.sdk.configuration.BillingRepository
-import com.meltaren.sdk.settings.SettingsRepository
-import com.meltaren.sdk.settings.SettingsStore
+import com.meltaren.sdk.devices.SettingsRepository
+import com.meltaren.sdk.devices.SettingsStore
 import com.meltaren.sdk.liveset.EventDispatcher
 import com.meltaren.sdk.liveset.EventRepository
-import com.meltaren.sdk.hooks.HookProcessor
-import com.meltaren.sdk.hooks.HookRepository
+import com.meltaren.sdk.tracks.HookProcessor
+import com.meltaren.sdk.tracks.HookRepository
 import com.meltaren.sdk.internal.AppLifecycleObserver
 import com.meltaren.sdk.internal.ConfigHolder
 import com.meltaren.sdk.internal.MessageManager
 import com.meltaren.sdk.internal.SessionTracker
 import org.koin.dsl.module
+import org.koin.dsl.onClose
 
 /**
  * Each single is created lazily on first request and then shared for the container's lifetime.
@@ -38,7 +39,7 @@ val mainModule = module {
     single<ReactiveReceiver> { ReactiveReceiver(get(), get(), get()) }
     single<CallbackReceiver> { CallbackReceiver(get(), get(), get()) }
 
-    single<MessageManager> { MessageManager(get(), get()) }
+    single<MessageManager> { MessageManager(get(), get()) } onClose { it?.stopMessaging() }
     single<ConfigHolder> { ConfigHolder() }
     single<AppLifecycleObserver> { AppLifecycleObserver() }
     // With no builder options this uses Gson defaults. Settings added here reach every injected

@@ -10,37 +10,30 @@ class ConfigurationViewModel(
     /**
      * Created on first access and reused; it emits one string, then completes.
      */
-    val version by lazy { Observable.just("1.0.0") }
+    val sdkVersion by lazy { Observable.just("1.0.0") }
 
     /**
      * These are read once, when the object is built.
      */
-    val loadingState = configurationDataManager.setPeerSuccess
-    val readyState = configurationDataManager.onStart
+    val onConnectionSuccess = configurationDataManager.getSetPeerSuccess()
+    val onStart = configurationDataManager.getOnStart()
 
-    val deviceName = configurationDataManager.discoverIpSuccess
+    val onComputerIPDiscoveryStart = configurationDataManager.getDiscoverIpStart()
 
-    val appName = configurationDataManager.liveVersion
+    val onComputerIPDiscoverySuccess = configurationDataManager.getDiscoverIpSuccess()
 
-    val connectionState = configurationDataManager.reconnectStream
+    val onComputerIPDiscoveryError = configurationDataManager.getDiscoverIpError()
 
-    val statusText = configurationDataManager.scriptVersion
+    val liveVersion = configurationDataManager.getLiveVersion()
 
-    val syncState = configurationDataManager.onQuit
+    val ip = configurationDataManager.getReconnectStream()
 
-    /**
-     * Only reads the property; nothing is kept.
-     */
-    init {
-        configurationDataManager.readyStream
-    }
+    val scriptVersion = configurationDataManager.getScriptVersion()
 
-    val appTrack = configurationDataManager.stateStream
+    val onQuit = configurationDataManager.getOnQuit()
 
-    val errorMessage = configurationDataManager.connectedStream
+    val onConnectionError = configurationDataManager.getStateStream()
 
-    init {
-        configurationDataManager.progressStream
-    }
+    val onConnectionLost = configurationDataManager.getConnectedStream()
 
 }

@@ -9,8 +9,8 @@ class DevicesViewModel(
     /**
      * These are copied once, when the object is built.
      */
-    val volumeParameter = devicesDataManager.volumeParameter
-    val muteParameter = devicesDataManager.muteParameter
-    val soloParameter = devicesDataManager.soloParameter
+    val trackDeviceParameter = devicesDataManager.trackDeviceParameter
+    val returnDeviceParameter = devicesDataManager.returnDeviceParameter
+    val masterDeviceParameter = devicesDataManager.masterDeviceParameter
 
 }

@@ -6,15 +6,19 @@ import com.meltaren.sdk.liveset.EventDispatcher
 import com.meltaren.sdk.modules.KoinProvider
 import com.meltaren.sdk.rx.di.rxModule
 import com.meltaren.sdk.tracks.HookProcessor
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 
 /**
- * Loads rxModule into Koin at most once; later rx() calls skip this.
+ * Loads rxModule into the running Koin at most once; later rx() calls skip this until Koin is
+ * started anew.
  */
 private fun initRx() {
-    if (!initialized) {
+    val koin = GlobalContext.get().koin
+    if (initializedIn !== koin) {
         loadKoinModules(listOf(rxModule()))
-        initialized = true
+        initializedIn = koin
     }
 }
 
@@ -39,7 +43,7 @@ fun EventDispatcher.rx(): LiveSetWrapper {
     return koinProvider.getKoin().rootScope.inject<LiveSetWrapper>().value
 }
 
-private var initialized: Boolean = false
+private var initializedIn: Koin? = null
 
 /**
  * Built on first use, after initRx has run.

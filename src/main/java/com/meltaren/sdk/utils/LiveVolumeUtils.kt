@@ -1,6 +1,6 @@
 package com.meltaren.sdk.utils
 
-import com.meltaren.sdk.numbers.DecimalRounder
+import com.meltaren.sdk.extensions.roundTo
 import kotlin.math.abs
 
 object LiveVolumeUtils {
@@ -127,12 +127,12 @@ object LiveVolumeUtils {
         }
         // The nearest key was the last one in the table, so there is no following key to interpolate with
         if(lastChange == false) {
-            return DecimalRounder.round(initV, 1)
+            return roundTo(initV, 1)
         }
         // When volume lies below the nearest key, the ratio is negative and the segment's slope is
         // extended backwards.
         val result = ((finalV - initV) * ((volume - initK) / (finalK - initK)) + initV)
         val roundTo = 1
-        return DecimalRounder.round(result, roundTo)
+        return roundTo(result, roundTo)
     }
 }

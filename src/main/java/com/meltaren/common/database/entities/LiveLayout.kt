@@ -9,7 +9,6 @@ data class LiveLayout(
     /**
      * These are computed once from the initial id, so later changes to id leave them stale.
      */
-    val reference: String = BrowserItemLabels.instance.getIconName(id)
-    val description = BrowserItemLabels.instance.getDescription(id)
-    val alias: String = BrowserItemLabels.instance.getTitle(id)
+    val reference: String = BrowserItemLabels.getIconName(id)
+    val alias: String = BrowserItemLabels.getTitle(id)
 }

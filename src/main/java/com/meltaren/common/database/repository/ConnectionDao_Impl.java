@@ -2,10 +2,17 @@ package com.meltaren.common.database.repository;
 
 import android.database.Cursor;
 
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.n;
-import androidx.room.q;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.meltaren.common.database.entities.Connection;
 
@@ -13,24 +20,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import io.reactivex.Flowable;
+
 public final class ConnectionDao_Impl implements ConnectionRepository {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<Connection> __insertionAdapterOfConnection;
+  private final EntityInsertionAdapter<Connection> __insertionAdapterOfConnection;
 
-  private final androidx.room.b_2<Connection> __deletionAdapterOfConnection;
+  private final EntityDeletionOrUpdateAdapter<Connection> __deletionAdapterOfConnection;
 
-  public ConnectionDao_Impl(j __db) {
+  public ConnectionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfConnection = new androidx.room.c_2<Connection>(__db) {
+    this.__insertionAdapterOfConnection = new EntityInsertionAdapter<Connection>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // REPLACE makes save an upsert: a row with the same id is overwritten, not rejected.
         return "INSERT OR REPLACE INTO `connection` (`id`,`name`,`ipAddress`) VALUES (?,?,?)";
       }
 
       @Override
-      public void a(b.q.a.f_2 stmt, Connection value) {
+      public void bind(SupportSQLiteStatement stmt, Connection value) {
         // Null fields bind as SQL NULL; with no column default, the NOT NULL columns make the
         // insert fail.
         if (value.getId() == null) {
@@ -50,15 +59,15 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
         }
       }
     };
-    this.__deletionAdapterOfConnection = new androidx.room.b_2<Connection>(__db) {
+    this.__deletionAdapterOfConnection = new EntityDeletionOrUpdateAdapter<Connection>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Deletes by id only; the other fields of the passed object are ignored.
         return "DELETE FROM `connection` WHERE `id` = ?";
       }
 
       @Override
-      public void a(b.q.a.f_2 stmt, Connection value) {
+      public void bind(SupportSQLiteStatement stmt, Connection value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -67,9 +76,9 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
       }
     };
     // The clear statement is built here but not kept by this DAO
-    new q(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE from connection";
         return _query;
       }
@@ -78,44 +87,44 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
 
   @Override
   public void deleteConnection(Connection connection) {
-    __db.b();
-    // The finally block always ends what c() began; m() is reached only when the adapter did not
+    __db.assertNotSuspendingTransaction();
+    // The finally block always ends what beginTransaction() began; setTransactionSuccessful() is reached only when the adapter did not
     // throw.
-    __db.c();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfConnection.a(connection);
-      __db.m();
+      __deletionAdapterOfConnection.handle(connection);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void saveConnection(Connection connection) {
-    __db.b();
-    // Same transaction shape as deleteConnection: m() only on success, e() always.
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // Same transaction shape as deleteConnection: setTransactionSuccessful() only on success, endTransaction() always.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfConnection.a(connection);
-      __db.m();
+      __insertionAdapterOfConnection.insert(connection);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public d.b.f_2<List<Connection>> observeConnections() {
+  public Flowable<List<Connection>> observeConnections() {
     final String _sql = "SELECT * from connection";
-    final m _statement = m.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table name tells the observer which table's changes trigger a fresh query.
-    return n.a(__db, false, new String[]{"connection"}, new Callable<List<Connection>>() {
+    return RxRoom.createFlowable(__db, new String[]{"connection"}, new Callable<List<Connection>>() {
       @Override
       public List<Connection> call() throws Exception {
-        final Cursor _cursor = androidx.room.u.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.u.b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = androidx.room.u.b_2.a(_cursor, "name");
-          final int _cursorIndexOfIpAddress = androidx.room.u.b_2.a(_cursor, "ipAddress");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ipAddress");
           // Sized from the row count; an empty table yields an empty list, never null.
           final List<Connection> _result = new ArrayList<Connection>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -139,25 +148,25 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
 
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public b.o.d_2.a_2<Integer, Connection> connectionFactory() {
+  public DataSource.Factory<Integer, Connection> connectionFactory() {
     final String _sql = "SELECT * from connection";
-    final m _statement = m.b(_sql, 0);
-    return new b.o.d_2.a_2<Integer, Connection>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, Connection>() {
       @Override
-      public androidx.room.t.a_2<Connection> a() {
+      public LimitOffsetDataSource<Connection> create() {
         // Each page load reruns the same unfiltered query against the connection table.
-        return new androidx.room.t.a_2<Connection>(__db, _statement, false, "connection") {
+        return new LimitOffsetDataSource<Connection>(__db, _statement, false, "connection") {
           @Override
-          protected List<Connection> a(Cursor cursor) {
-            final int _cursorIndexOfId = androidx.room.u.b_2.a(cursor, "id");
-            final int _cursorIndexOfName = androidx.room.u.b_2.a(cursor, "name");
-            final int _cursorIndexOfIpAddress = androidx.room.u.b_2.a(cursor, "ipAddress");
+          protected List<Connection> convertRows(Cursor cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            final int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(cursor, "ipAddress");
             final List<Connection> _result = new ArrayList<Connection>(cursor.getCount());
             while(cursor.moveToNext()) {
               final Connection _item;
@@ -180,7 +189,7 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
   @Override
   public Connection findConnection(String id) {
     final String _sql = "SELECT * FROM connection WHERE id = ?";
-    final m _statement = m.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and "id = NULL" matches no row, so the method returns null.
     if (id == null) {
@@ -188,12 +197,12 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.u.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.u.b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = androidx.room.u.b_2.a(_cursor, "name");
-      final int _cursorIndexOfIpAddress = androidx.room.u.b_2.a(_cursor, "ipAddress");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIpAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "ipAddress");
       final Connection _result;
       // Only the first row is read; id is the primary key, so at most one row matches.
       if(_cursor.moveToFirst()) {
@@ -211,7 +220,7 @@ public final class ConnectionDao_Impl implements ConnectionRepository {
     } finally {
       _cursor.close();
       // Unlike the observed query, this statement is released as soon as the lookup ends.
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -1,8 +1,8 @@
 package com.meltaren.common.database.repository
 
-import b.o.d_2.a_2
+import androidx.paging.DataSource
 import com.meltaren.common.database.entities.Connection
-import d.b.f_2
+import io.reactivex.Flowable
 
 interface ConnectionRepository {
 
@@ -13,9 +13,9 @@ interface ConnectionRepository {
      */
     fun findConnection(id: String): Connection?
 
-    fun observeConnections(): f_2<List<Connection>?>?
+    fun observeConnections(): Flowable<List<Connection>>
 
-    fun connectionFactory(): a_2<Int, Connection>?
+    fun connectionFactory(): DataSource.Factory<Int, Connection>
 
     fun deleteConnection(connection: Connection)
 

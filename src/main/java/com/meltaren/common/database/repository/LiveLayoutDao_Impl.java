@@ -2,9 +2,16 @@ package com.meltaren.common.database.repository;
 
 import android.database.Cursor;
 
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
+import androidx.paging.DataSource;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.meltaren.common.database.entities.LiveLayout;
 
@@ -12,25 +19,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
-  private final j __db;
+  private final RoomDatabase __db;
 
-  private final androidx.room.c_2<LiveLayout> __insertionAdapterOfLiveLayout;
+  private final EntityInsertionAdapter<LiveLayout> __insertionAdapterOfLiveLayout;
 
   /**
    * Built once and reused by every clearLiveLayouts call.
    */
-  private final q __preparedStmtOfClearAllRooms;
+  private final SharedSQLiteStatement __preparedStmtOfClearAllRooms;
 
-  public LiveLayoutDao_Impl(j __db) {
+  public LiveLayoutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLiveLayout = new androidx.room.c_2<LiveLayout>(__db) {
+    this.__insertionAdapterOfLiveLayout = new EntityInsertionAdapter<LiveLayout>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `liveLayout` (`id`,`index`) VALUES (?,?)";
       }
 
       @Override
-      public void a(b.q.a.f_2 stmt, LiveLayout value) {
+      public void bind(SupportSQLiteStatement stmt, LiveLayout value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -41,14 +48,14 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
       }
     };
     // The deletion adapter is built here but not kept by this DAO
-    new androidx.room.b_2<LiveLayout>(__db) {
+    new EntityDeletionOrUpdateAdapter<LiveLayout>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `liveLayout` WHERE `id` = ?";
       }
 
       @Override
-      public void a(b.q.a.f_2 stmt, LiveLayout value) {
+      public void bind(SupportSQLiteStatement stmt, LiveLayout value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -56,9 +63,9 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
         }
       }
     };
-    this.__preparedStmtOfClearAllRooms = new q(__db) {
+    this.__preparedStmtOfClearAllRooms = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE from liveLayout";
         return _query;
       }
@@ -66,18 +73,18 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
   }
 
   @Override
-  public b.o.d_2.a_2<Integer, LiveLayout> liveLayoutFactory() {
+  public DataSource.Factory<Integer, LiveLayout> liveLayoutFactory() {
     // Ordered by index so pages come back in layout order; quoted because index is an SQL keyword.
     final String _sql = "SELECT * from liveLayout ORDER BY `index` ASC";
-    final m _statement = m.b(_sql, 0);
-    return new b.o.d_2.a_2<Integer, LiveLayout>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, LiveLayout>() {
       @Override
-      public androidx.room.t.a_2<LiveLayout> a() {
-        return new androidx.room.t.a_2<LiveLayout>(__db, _statement, false, "liveLayout") {
+      public LimitOffsetDataSource<LiveLayout> create() {
+        return new LimitOffsetDataSource<LiveLayout>(__db, _statement, false, "liveLayout") {
           @Override
-          protected List<LiveLayout> a(Cursor cursor) {
-            final int _cursorIndexOfId = androidx.room.u.b_2.a(cursor, "id");
-            final int _cursorIndexOfIndex = androidx.room.u.b_2.a(cursor, "index");
+          protected List<LiveLayout> convertRows(Cursor cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "index");
             final List<LiveLayout> _result = new ArrayList<LiveLayout>(cursor.getCount());
             while(cursor.moveToNext()) {
               final LiveLayout _item;
@@ -97,36 +104,36 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
 
   @Override
   public void saveLiveLayout(LiveLayout liveLayout) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfLiveLayout.a(liveLayout);
-      __db.m();
+      __insertionAdapterOfLiveLayout.insert(liveLayout);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearLiveLayouts() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and handed back in finally, even when the delete throws.
-    final b.q.a.f_2 _stmt = __preparedStmtOfClearAllRooms.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllRooms.acquire();
+    __db.beginTransaction();
     try {
       // Deletes every row; an empty table is not an error.
       _stmt.executeUpdateDelete();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfClearAllRooms.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClearAllRooms.release(_stmt);
     }
   }
 
   @Override
   public LiveLayout findLiveLayout(String id) {
     final String _sql = "SELECT * FROM liveLayout WHERE id = ?";
-    final m _statement = m.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL and matches no row, so the method returns null.
     if (id == null) {
@@ -134,11 +141,11 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.u.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.u.b_2.a(_cursor, "id");
-      final int _cursorIndexOfIndex = androidx.room.u.b_2.a(_cursor, "index");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "index");
       final LiveLayout _result;
       // id is the primary key, so only the first row can match.
       if(_cursor.moveToFirst()) {
@@ -153,7 +160,7 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

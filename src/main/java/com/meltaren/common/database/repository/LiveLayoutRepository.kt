@@ -1,6 +1,6 @@
 package com.meltaren.common.database.repository
 
-import b.o.d_2.a_2
+import androidx.paging.DataSource
 import com.meltaren.common.database.entities.LiveLayout
 
 interface LiveLayoutRepository {
@@ -14,6 +14,6 @@ interface LiveLayoutRepository {
 
     fun saveLiveLayout(liveLayout: LiveLayout)
 
-    fun liveLayoutFactory(): a_2<Int, LiveLayout>?
+    fun liveLayoutFactory(): DataSource.Factory<Int, LiveLayout>
 
 }

@@ -1,0 +1,11 @@
+package com.meltaren.sdk.devices
+
+import com.meltaren.sdk.internal.MessageManager
+
+/**
+ * The devices side of the SDK (MeltarenSDK.devices); its updates are read through rx().
+ */
+class SettingsStore(
+        devicesDataManager: SettingsRepository,
+        private val messageManager: MessageManager
+)

@@ -1,0 +1,7 @@
+package com.meltaren.sdk.enums
+
+enum class TrackType {
+    TRACK,
+    RETURN,
+    MASTER
+}

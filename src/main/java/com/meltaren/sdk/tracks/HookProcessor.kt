@@ -1,0 +1,11 @@
+package com.meltaren.sdk.tracks
+
+import com.meltaren.sdk.internal.MessageManager
+
+/**
+ * The tracks side of the SDK (MeltarenSDK.tracks); its updates are read through rx().
+ */
+class HookProcessor(
+        tracksDataManager: HookRepository,
+        private val messageManager: MessageManager
+)
