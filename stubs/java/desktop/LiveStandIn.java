@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the desktop side: Ableton Live with the companion script that speaks OSC over UDP
+ * Stand-in for the desktop side: Live with the companion script that speaks OSC over UDP
  * with the app. It runs on this machine only (listens on 127.0.0.1), prints every message it
  * receives and answers the app's requests (addresses in the SDK's MessageManager KDoc):
  * set peer, state request, IP discovery and browser children (from a JSON data file mapping a uri

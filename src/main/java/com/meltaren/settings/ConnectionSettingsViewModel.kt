@@ -77,19 +77,18 @@ class ConnectionSettingsViewModel : ViewModel() {
     }
 
     /**
-     * Bursts of config and IP updates within 200 ms collapse into one refresh event.
+     * Bursts of connection successes within 200 ms collapse into one refresh event.
      */
     val refreshEvents: LiveData<Empty> = LiveDataReactiveStreams.fromPublisher(
             sdkConfig.onConnectionSuccess
-                    .mergeWith(sdkConfig.ip.map { Empty.VOID })
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST))
 
     /**
-     * The debounce also holds back the initial IP until 200 ms pass without a change.
+     * Bursts of connection errors within 200 ms collapse into one.
      */
     val sdkIp: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-            sdkConfig.ip
+            sdkConfig.onConnectionError
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST))
 
