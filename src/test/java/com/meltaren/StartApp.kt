@@ -3,9 +3,6 @@ package com.meltaren
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.di.modules.ScopeProvider
 import app.repository.ConnectionRepository
 import com.meltaren.common.database.entities.Connection
@@ -69,10 +66,4 @@ class StartApp {
         }
     }
 
-    private fun visibleTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
