@@ -9,6 +9,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +25,13 @@ private val background = Executors.newSingleThreadExecutor()
 /** Room refuses the main thread, which is the test thread under Robolectric. */
 fun <T> offMain(block: () -> T): T = background.submit(Callable(block)).get()
 
-/** AppDatabase keeps its instance in a static, which outlives each test's files: close and drop it. */
-fun resetDatabase() {
+/**
+ * AppDatabase keeps its instance in a static, which outlives each test's files: drop it, and close
+ * it unless the running App may still be using it.
+ */
+fun resetDatabase(close: Boolean = true) {
     val field = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-    (field.get(null) as AppDatabase?)?.close()
+    if (close) (field.get(null) as AppDatabase?)?.close()
     field.set(null, null)
 }
 
@@ -42,7 +46,7 @@ class AppStartTest {
     @After
     fun tearDown() {
         stopKoin()
-        resetDatabase()
+        resetDatabase(close = false)
         RxJavaPlugins.reset()
         assertEquals("errors no subscriber handled", emptyList<Throwable>(), errors)
     }
@@ -51,6 +55,7 @@ class AppStartTest {
     fun koinResolvesEverySingleTheAppRegisters() {
         val scope = ScopeProvider.getKoin().rootScope
         val singles = scope.beanRegistry.getAllDefinitions().filter { it.kind == Kind.Single }
+        assertTrue(singles.size >= 10) // the app's own ten, plus the SDK's
         singles.forEach { assertNotNull(it.toString(), scope.get<Any>(it.primaryType, it.qualifier, null)) }
     }
 
@@ -62,7 +67,7 @@ class AppStartTest {
         offMain { first.saveConnection(saved) }
         first.setCurrentConnection(saved)
 
-        resetDatabase()
+        resetDatabase(close = false)
         val again = ConnectionRepository(AppDatabase.getDatabase(ctx), AppPreferences(ctx))
         val page = offMain { (again.getConnectionsPaged().create() as LimitOffsetDataSource<Connection>).loadRange(0, 10) }
         assertEquals(listOf(saved), page)

@@ -50,7 +50,7 @@ abstract class AppTest {
     @After
     fun stopAppAndLive() {
         stopKoin()
-        resetDatabase()
+        resetDatabase(close = false)
         live.stop()
     }
 
