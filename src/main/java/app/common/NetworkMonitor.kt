@@ -12,7 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 class NetworkMonitor {
 
     /**
-     * Starts as false, so subscribers see disconnected until the first broadcast arrives.
+     * Starts as false, so subscribers see disconnected until register reads the current state.
      */
     private val connectivitySubject : BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private var receiver: ConnectivityReceiver? = null
@@ -31,6 +31,7 @@ class NetworkMonitor {
     fun register(ctx: Context) {
         // The context is kept so that unregister uses the same one that registered.
         context = ctx
+        connectivitySubject.onNext(NetworkUtils.isConnected(ctx))
         receiver = ConnectivityReceiver()
         val filter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         ctx.registerReceiver(receiver, filter)

@@ -4,10 +4,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.connection.viewmodel.LayoutTracker
 import app.di.modules.ScopeProvider
 import app.repository.ConnectionRepository
 import app.repository.offMain
 import app.repository.resetDatabase
+import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.Connection
 import com.meltaren.display.DisplayActivity
 import desktop.LiveStandIn
@@ -19,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.net.DatagramSocket
 
 /**
@@ -47,22 +50,39 @@ abstract class AppTest {
         live.start()
     }
 
+    private val screens = mutableListOf<ActivityController<DisplayActivity>>()
+    val prefs: AppPreferences get() = ScopeProvider.getKoin().rootScope.get()
+
+    /** Screens still open are closed, as the system would, so they stop acting in later tests. */
     @After
     fun stopAppAndLive() {
+        screens.forEach(::close)
         stopKoin()
         resetDatabase(close = false)
         live.stop()
     }
 
-    /** A saved connection made current, as Settings does. */
+    /**
+     * A saved connection made current, as Settings does. The preference is written off the main
+     * thread, so its change notice waits on the main looper: let the App learn of it first.
+     */
     fun saveCurrentConnection(name: String = "Studio", ip: String = "127.0.0.1"): Connection {
         val repository = ScopeProvider.getKoin().rootScope.get<ConnectionRepository>()
         return Connection(name = name, ipAddress = ip).also {
             offMain { repository.saveConnection(it); repository.setCurrentConnection(it) }
+            idleUntil { ScopeProvider.getKoin().rootScope.get<LayoutTracker>().hasConfigConnection.blockingFirst() }
         }
     }
 
-    fun launch(): DisplayActivity = Robolectric.buildActivity(DisplayActivity::class.java).setup().get()
+    /** The launcher activity, as the system starts it. */
+    fun start(): ActivityController<DisplayActivity> =
+        Robolectric.buildActivity(DisplayActivity::class.java).setup().also { screens += it }
+
+    fun launch(): DisplayActivity = start().get()
+
+    fun close(screen: ActivityController<DisplayActivity>) {
+        if (!screen.get().isDestroyed) screen.pause().stop().destroy()
+    }
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
     fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {

@@ -128,8 +128,8 @@ class ConnectionViewModel(private val connection: Connection,
     }
 
     /**
-     * Each startIpDiscovery call adds three more listeners, so clear these first to avoid handling
-     * every discovery event twice.
+     * Drops the discovery listeners startIpDiscovery added, so a closed editor no longer handles
+     * discovery events (cancelEdit calls it).
      */
     fun clearConfigDisposables() {
         configDisposables.clear()
@@ -192,6 +192,7 @@ class ConnectionViewModel(private val connection: Connection,
     fun cancelEdit() {
         Logger.logDebug("onEditConnectionCancelled", this)
         MeltarenSDK.instance.config.stopComputerIpDiscovery()
+        clearConfigDisposables()
         // completing the stream ends the edit
         editedConnectionSubject.onComplete()
     }

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -81,16 +83,17 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	}
 
 	// View models
+	// Kept in a store of this activity instance's own, not the activity's ViewModelStore, so each
+	// activity instance gets its own view models; onDestroy clears them.
+	private val viewModels = ViewModelStore()
 	private val viewModel: DisplayViewModel by lazy {
-		// This is built straight from the factory rather than through a ViewModelProvider, so each
-		// activity instance gets its own view model.
-		defaultViewModelProviderFactory.create(DisplayViewModel::class.java)
+		ViewModelProvider(viewModels, defaultViewModelProviderFactory).get(DisplayViewModel::class.java)
 	}
 	private val drawerViewModel: DrawerViewModel by lazy {
-		defaultViewModelProviderFactory.create(DrawerViewModel::class.java)
+		ViewModelProvider(viewModels, defaultViewModelProviderFactory).get(DrawerViewModel::class.java)
 	}
 	private val liveLayoutsViewModel: LiveLayoutListViewModel by lazy {
-		defaultViewModelProviderFactory.create(LiveLayoutListViewModel::class.java)
+		ViewModelProvider(viewModels, defaultViewModelProviderFactory).get(LiveLayoutListViewModel::class.java)
 	}
 
 	// Adapters
@@ -551,8 +554,10 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 
 	private fun stopTutorialSettingsRippleAnimationTimer() {
 		// Uses clear() rather than dispose() so the same container can take the timers again if
-		// the tutorial restarts the ripple.
+		// the tutorial restarts the ripple. The ripple repeats on its own once started, so it is
+		// stopped too.
 		tutorialSettingsRippleAnimCompositeDisposable.clear()
+		findViewById<RippleBackground>(ViewIds.settingsRippleBackground).stopRippleAnimation()
 	}
 
 	private fun unrevealDrawer() {
@@ -689,8 +694,9 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// This drops the subscriptions held in compositeDisposable.
+		// This drops the subscriptions held in compositeDisposable, and the view models' own.
 		compositeDisposable.clear()
+		viewModels.clear()
 	}
 
 	///// Click listeners /////
@@ -712,6 +718,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	}
 
 	override fun onDrawerPrivacyPolicyClick() {
+		unrevealDrawer()
 		val privacyPolicyUrl = getString(R.string.instructions_meltaren_website_privacy_policy_url)
 
 		// Open the privacy policy in a custom tab

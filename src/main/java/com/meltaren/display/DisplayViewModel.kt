@@ -366,7 +366,8 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                val hasVersionBreakingChanges = response.breakingChanges != null
+                // An empty list carries no breaking changes, like a null one.
+                val hasVersionBreakingChanges = !response.breakingChanges.isNullOrEmpty()
 
                 // A null or unrecognised actionRequired triggers no update request.
                 response.actionRequired?.let {

@@ -342,7 +342,7 @@ class ConnectionSettingsViewModel : ViewModel() {
         Logger.logDebug("saveConnection - name: ${connection.name} - ip: ${connection.ipAddress}", this)
         Completable.fromAction {
             connectionRepository.saveConnection(connection)
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.single())
                 .subscribe()
                 .addTo(disposables)
     }
@@ -352,28 +352,27 @@ class ConnectionSettingsViewModel : ViewModel() {
 
         Completable.fromAction {
             connectionRepository.setCurrentConnection(connection)
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.single())
                 .subscribe()
                 .addTo(disposables)
 
         // The SDK IP is pushed only when the stored current connection has the same IP as the
-        // selected one.
+        // selected one. The saves and this lookup share the single thread, so they run in order.
         Completable.fromAction {
             val currentConnection = connectionRepository.getCurrentConnection()
 
             if (currentConnection != null && currentConnection.ipAddress == connection.ipAddress) {
                 saveIpAddress(connection.ipAddress)
             }
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.single())
                 .subscribe()
                 .addTo(disposables)
     }
 
     fun deleteConnection(connection: Connection) {
-        // Editing ends first so the editor closes before the row is removed.
-        _isEditingConnection.onNext(false)
+        // Cancelling completes the editor's stream, whose handler ends editing and closes the
+        // editor before the row is removed.
         connectionViewModel?.cancelEdit()
-        listener?.onCloseEditConnection()
 
         // wait for the reveal animation before removing the row
         Completable.timer(resourceProvider.getInteger(R.integer.circularRevealAnimationDuration).toLong(), TimeUnit.MILLISECONDS)

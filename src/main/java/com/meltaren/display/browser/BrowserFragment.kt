@@ -171,10 +171,12 @@ class BrowserFragment : Fragment() {
             }.addTo(disposables)
     }
 
-    // Subscriptions live until the fragment itself is destroyed, not just its view.
+    // Subscriptions live until the fragment itself is destroyed, not just its view. Cleared, not
+    // disposed: the activity adds this same fragment again, and a disposed composite would dispose
+    // every later subscription at once.
     override fun onDestroy() {
         super.onDestroy()
-        disposables.dispose()
+        disposables.clear()
     }
 
     // This runs after onCreateView, so the binding's views used by setupColumns are already

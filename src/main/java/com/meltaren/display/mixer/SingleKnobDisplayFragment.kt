@@ -19,9 +19,10 @@ class SingleKnobDisplayFragment : Fragment() {
 
     private lateinit var binding: SingleKnobDisplayFragmentBinding
 
-    private val viewModel: MixerViewModel by lazy {
-        ViewModelProviders.of(this).get(MixerViewModel::class.java)
-    }
+    // Looked up each time: the activity re-adds this same fragment, whose old view model was
+    // cleared when it was removed.
+    private val viewModel: MixerViewModel
+        get() = ViewModelProviders.of(this).get(MixerViewModel::class.java)
 
     override fun onCreateView(
             inflater: LayoutInflater,
