@@ -8,7 +8,6 @@ import io.reactivex.rxkotlin.Observables
 class TutorialViewModel(private val sharedPrefs: AppPreferences, private val appViewModel: LayoutTracker) {
 
     val drawerTutorial: Observable<Boolean> = sharedPrefs.showDrawerTutorial.asObservable()
-    val onTutorialChange: Observable<Boolean> = drawerTutorial
 
     /**
      * Setting this false also lets the live layouts tutorial appear.

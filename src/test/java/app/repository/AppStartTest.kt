@@ -2,6 +2,7 @@ package app.repository
 
 import androidx.room.paging.LimitOffsetDataSource
 import app.di.modules.ScopeProvider
+import com.meltaren.AppTest
 import com.meltaren.common.database.AppDatabase
 import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.Connection
@@ -12,10 +13,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.definition.Kind
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
@@ -36,8 +34,7 @@ fun resetDatabase(close: Boolean = true) {
 }
 
 /** The real App (from the manifest) starts under Robolectric. */
-@RunWith(RobolectricTestRunner::class)
-class AppStartTest {
+class AppStartTest : AppTest() {
     private val errors = mutableListOf<Throwable>()
 
     @Before
@@ -45,8 +42,6 @@ class AppStartTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        resetDatabase(close = false)
         RxJavaPlugins.reset()
         assertEquals("errors no subscriber handled", emptyList<Throwable>(), errors)
     }

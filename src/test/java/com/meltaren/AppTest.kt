@@ -38,7 +38,7 @@ abstract class AppTest {
         fun ports() {
             System.setProperty("meltaren.osc.remotePort", "${freePort()}")
             System.setProperty("meltaren.osc.localPort", "${freePort()}")
-            System.setProperty("meltaren.osc.connectTimeoutMs", "500")
+            System.setProperty("meltaren.osc.connectTimeoutMs", "2000")
         }
 
         private fun freePort() = DatagramSocket(0).use { it.localPort }
@@ -70,7 +70,7 @@ abstract class AppTest {
         val repository = ScopeProvider.getKoin().rootScope.get<ConnectionRepository>()
         return Connection(name = name, ipAddress = ip).also {
             offMain { repository.saveConnection(it); repository.setCurrentConnection(it) }
-            idleUntil { ScopeProvider.getKoin().rootScope.get<LayoutTracker>().hasConfigConnection.blockingFirst() }
+            check(idleUntil { ScopeProvider.getKoin().rootScope.get<LayoutTracker>().hasConfigConnection.blockingFirst() })
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.paging.DataSource
 
 import com.meltaren.sdk.browser.models.BrowserItem
 
-class BrowserItemDataSourceFactory(var dataSource: BrowserItemDataSource) : DataSource.Factory<String, BrowserItem>() {
+class BrowserItemDataSourceFactory(@Volatile var dataSource: BrowserItemDataSource) : DataSource.Factory<String, BrowserItem>() {
     val sourceLiveData = MutableLiveData<BrowserItemDataSource>()
 
     /**

@@ -215,7 +215,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
 
         // combineLatest emits nothing until both sources have emitted once. Until then the hint
         // keeps its initial false.
-        Observables.combineLatest(networkManager.onConnectionChange, tutorialManager.onTutorialChange)
+        Observables.combineLatest(networkManager.onConnectionChange, tutorialManager.drawerTutorial)
             .map { (connected, tutorial) -> !connected && !tutorial }
             .pipeTo(hintVisibleSubject)
             .addTo(compositeDisposable)
@@ -225,7 +225,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
         Observables.combineLatest(
             networkManager.onConnectionChange,
             appViewModel.hasConfigConnection,
-            tutorialManager.onTutorialChange
+            tutorialManager.drawerTutorial
         )
             .map { (connected, configured, tutorial) -> connected && !configured && !tutorial }
             .pipeTo(configuredSubject)

@@ -6,6 +6,7 @@ import com.meltaren.AppTest
 import com.meltaren.BuildConfig
 import com.meltaren.R
 import com.meltaren.visibleTexts
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -21,7 +22,9 @@ class AboutJobsTest : AppTest() {
         val main = launch()
         main.findViewById<android.view.View>(R.id.menuImageView).performClick()
         main.findViewById<android.view.View>(R.id.aboutTextView).performClick()
-        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, intent.component?.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
 
         val expected = listOf(
             about.getString(R.string.about_appVersion_x, BuildConfig.VERSION_NAME),

@@ -1,40 +1,28 @@
 package com.meltaren.display
 
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.paging.ItemKeyedDataSource
 import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
 import app.browser.datasource.BrowserItemDataSource
 import app.browser.datasource.BrowserItemDataSourceFactory
-import app.repository.resetDatabase
+import com.meltaren.AppTest
 import com.meltaren.R
 import com.meltaren.common.database.entities.LiveLayout
 import com.meltaren.display.browser.BrowserItemViewModel
 import com.meltaren.display.livelayout.LiveLayoutAdapter
 import com.meltaren.sdk.browser.models.BrowserItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executor
 
 /** Rules of the main screen's adapters, data sources and row view models, under the real App. */
-@RunWith(RobolectricTestRunner::class)
-class DisplayRulesTest {
-    @After
-    fun tearDown() {
-        stopKoin()
-        resetDatabase()
-    }
+class DisplayRulesTest : AppTest() {
 
     private fun item(name: String, device: Boolean = false) =
         BrowserItem(name, "query:Samples#$name", "Samples", true, false, device, false)
@@ -106,11 +94,7 @@ class DisplayRulesTest {
         adapter.setSelectedLiveLayout("browser")
         adapter.submitList(pagedListOf(listOf(LiveLayout("single_knob", 0), LiveLayout("browser", 2))))
         // The differ compares the lists on its own thread, then hands the new list over on the main one
-        val deadline = System.currentTimeMillis() + 5000
-        while (adapter.itemCount < 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        assertTrue(idleUntil { adapter.itemCount == 2 })
 
         val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
         adapter.onBindViewHolder(holder, 1)

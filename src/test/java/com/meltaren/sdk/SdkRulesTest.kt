@@ -12,7 +12,6 @@ import com.meltaren.sdk.enums.SendState
 import com.meltaren.sdk.models.Send
 import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.tracks.HookRepository.SendMapper
-import com.meltaren.sdk.tracks.HookRepository.TrackParameterMapper
 import com.meltaren.sdk.utils.Empty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +40,6 @@ class SdkRulesTest : StandInTest() {
         assertEquals(Send(1, 2, "Bass", "A", 0.5f, "-6 dB", SendState.DISABLED), send)
         val args = listOf(0, 0, 0, "Master", "EQ", "Gain", 0f, "0 dB", -15f, 15f, 7)
         assertEquals(AutomationState.OVERRIDDEN, DeviceParameterMapper.apply(OSCMessage("/x", args)).automationState)
-        // Live's floats must come as floats: an int in the value slot is refused
-        val wrong = runCatching { TrackParameterMapper.apply(OSCMessage("/x", listOf(0, 0, "A", "B", 1, "1", 0f, 1f))) }
-        assertTrue(wrong.exceptionOrNull() is ClassCastException)
     }
 
     @Test

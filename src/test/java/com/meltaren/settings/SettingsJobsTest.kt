@@ -37,7 +37,9 @@ class SettingsJobsTest : AppTest() {
         val main = launch()
         main.findViewById<View>(R.id.menuImageView).performClick()
         main.findViewById<View>(R.id.settingsTextView).performClick()
-        settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component?.className)
+        settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
     }
 
     /** Idles the main looper and lets its clock run (the screen's reveal and expand delays). */

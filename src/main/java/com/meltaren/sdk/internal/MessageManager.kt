@@ -11,6 +11,7 @@ import com.illposed.osc.transport.OSCPortIn
 import com.illposed.osc.transport.OSCPortOut
 import com.meltaren.sdk.enums.SDKResult
 import com.meltaren.sdk.utils.Empty
+import com.meltaren.sdk.utils.Logger
 import com.meltaren.sdk.utils.NetworkUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -100,7 +101,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
         val listener = object : OSCPacketListener {
             override fun handlePacket(event: OSCPacketEvent) = receive(event.packet)
             override fun handleBadData(event: OSCBadDataEvent) {
-                println("OSC: unreadable packet: ${event.exception}")
+                Logger.w("OSC: unreadable packet", event.exception)
             }
         }
         portIn = OSCPortIn(OSCSerializerAndParserBuilder(), listOf<OSCPacketListener>(listener), InetSocketAddress(config.localPort)).apply {
@@ -111,6 +112,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
     }
 
     fun stopMessaging() {
+        timeout?.dispose()
         portIn?.close()
         portIn = null
         sender.execute { ports.values.forEach { it.close() }; ports.clear() }
@@ -219,7 +221,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
     fun send(address: String, args: List<Any>) {
         val host = peer
         if (host == null) {
-            println("OSC: no computer to send $address to")
+            Logger.w("OSC: no computer to send $address to")
             return
         }
         post(host, address) { args }
@@ -231,7 +233,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
                 ports.getOrPut(host) { OSCPortOut(InetSocketAddress(host, config.remotePort)) }
                     .send(OSCMessage(address, args()))
             } catch (e: Exception) {
-                println("OSC: could not send $address to $host: $e")
+                Logger.e("OSC: could not send $address to $host", e)
                 if (host == peer) dropConnection()
             }
         }

@@ -1,48 +1,39 @@
 package com.meltaren.sdk.utils
 
+import android.util.Log
+
 object Logger {
     private var enabled = true
 
-    // Logging produces no output; only the type name of non-string data is looked up.
+    // The tag is the type name of non-string data; strings, null and the default "" leave it "SDK".
 
     @JvmStatic
     fun d(message: String, data: Any? = "") {
         if (!enabled) return
-        // Null, and the default "", skip the type lookup.
-        if (data !is String && data != null) {
-            data.javaClass.simpleName
-        }
+        Log.d(if (data !is String && data != null) data.javaClass.simpleName else "SDK", message)
     }
 
     @JvmStatic
     fun e(message: String, data: Any? = "") {
         if (!enabled) return
-        if (data !is String && data != null) {
-            data.javaClass.simpleName
-        }
+        Log.e(if (data !is String && data != null) data.javaClass.simpleName else "SDK", message)
     }
 
     @JvmStatic
     fun i(message: String, data: Any? = "") {
         if (!enabled) return
-        if (data !is String && data != null) {
-            data.javaClass.simpleName
-        }
+        Log.i(if (data !is String && data != null) data.javaClass.simpleName else "SDK", message)
     }
 
     @JvmStatic
     fun v(message: String, data: Any? = "") {
         if (!enabled) return
-        if (data !is String && data != null) {
-            data.javaClass.simpleName
-        }
+        Log.v(if (data !is String && data != null) data.javaClass.simpleName else "SDK", message)
     }
 
     @JvmStatic
     fun w(message: String, data: Any? = "") {
         if (!enabled) return
-        if (data !is String && data != null) {
-            data.javaClass.simpleName
-        }
+        Log.w(if (data !is String && data != null) data.javaClass.simpleName else "SDK", message)
     }
 }
