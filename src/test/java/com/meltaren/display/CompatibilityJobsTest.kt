@@ -35,8 +35,7 @@ class CompatibilityJobsTest : AppTest() {
         System.setProperty("meltaren.backend.url", server.baseUrl())
         live.scriptVersion = version
         prefs.run { showDrawerTutorial.set(false); hasVersionBreakingChanges.set(!outdated); computerIPDiscoveryEnabled.set(outdated) }
-        saveCurrentConnection()
-        return launch()
+        return launch().also { saveCurrentConnection() }
     }
 
     private fun icon(activity: DisplayActivity) = activity.findViewById<View>(R.id.versionBreakingChangesImageView)
@@ -78,8 +77,8 @@ class CompatibilityJobsTest : AppTest() {
             }
         })
         prefs.showDrawerTutorial.set(false)
-        saveCurrentConnection()
         val activity = launch()
+        saveCurrentConnection()
         cases.forEachIndexed { case, (response, title, expected) ->
             if (case > 0) {
                 ShadowDialog.reset()
