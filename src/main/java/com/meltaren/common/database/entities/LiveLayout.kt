@@ -10,5 +10,6 @@ data class LiveLayout(
      * These are computed once from the initial id, so later changes to id leave them stale.
      */
     val reference: String = BrowserItemLabels.getIconName(id)
+    val description = BrowserItemLabels.getTier(id)
     val alias: String = BrowserItemLabels.getTitle(id)
 }
