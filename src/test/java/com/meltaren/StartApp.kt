@@ -3,6 +3,7 @@ package com.meltaren
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import app.connection.viewmodel.LayoutTracker
 import app.di.modules.ScopeProvider
 import app.repository.ConnectionRepository
 import com.meltaren.common.database.entities.Connection
@@ -43,6 +44,13 @@ class StartApp {
                 repository.saveConnection(connection)
                 repository.setCurrentConnection(connection)
             }.join()
+            // The App takes the saved connection through the main looper; the screen opens after it has.
+            val tracker = ScopeProvider.getKoin().rootScope.get<LayoutTracker>()
+            val taken = System.currentTimeMillis() + 5000
+            while (!tracker.hasConfigConnection.blockingFirst() && System.currentTimeMillis() < taken) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
             val activity = Robolectric.buildActivity(DisplayActivity::class.java).setup().get()
             var shown = emptyList<String>()
             val end = System.currentTimeMillis() + seconds * 1000

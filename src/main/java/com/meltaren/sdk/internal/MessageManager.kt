@@ -101,7 +101,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
         val listener = object : OSCPacketListener {
             override fun handlePacket(event: OSCPacketEvent) = receive(event.packet)
             override fun handleBadData(event: OSCBadDataEvent) {
-                Logger.w("OSC: unreadable packet", event.exception)
+                Logger.w("OSC: unreadable packet: ${event.exception}", event.exception)
             }
         }
         portIn = OSCPortIn(OSCSerializerAndParserBuilder(), listOf<OSCPacketListener>(listener), InetSocketAddress(config.localPort)).apply {
@@ -233,7 +233,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
                 ports.getOrPut(host) { OSCPortOut(InetSocketAddress(host, config.remotePort)) }
                     .send(OSCMessage(address, args()))
             } catch (e: Exception) {
-                Logger.e("OSC: could not send $address to $host", e)
+                Logger.e("OSC: could not send $address to $host: $e", e)
                 if (host == peer) dropConnection()
             }
         }
