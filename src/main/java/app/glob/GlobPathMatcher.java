@@ -141,7 +141,7 @@ public class GlobPathMatcher implements PathMatcher {
                     } else if (currGlobCh == '[') { // Character class matcher. We break out when we find
                                                     // a valid character in the set or when the set ends.
                         boolean notIn = false;
-                        if (glob.charAt(nextGlobIndex) == '!') {
+                        if ((nextGlobIndex < glob.length()) && (glob.charAt(nextGlobIndex) == '!')) {
                             nextGlobIndex++;
                             notIn = true;
                         }
@@ -245,8 +245,9 @@ public class GlobPathMatcher implements PathMatcher {
                                 if (globIndex == glob.length()) {
                                     return false;
                                 }
+                                // globIndex already points at the next alternate's first
+                                // character, which the assignment below reads into blah.
                                 currAlternateEnd = nameIndex;
-                                globIndex++;
                             } else if (blah == '}') {
                                 // We've reached the end of the alternates.
                                 if ((globIndex == glob.length()) && (currAlternateEnd == name.length())) {
@@ -257,12 +258,15 @@ public class GlobPathMatcher implements PathMatcher {
                                 // '}'.
                                 nameIndex = currAlternateEnd - 1;
                                 break advance;
-                            } else if (blah == name.charAt(currAlternateEnd)) {
+                            } else if ((currAlternateEnd < name.length())
+                                    && (blah == name.charAt(currAlternateEnd))) {
                                 // inside an alternate.
                                 currAlternateEnd++;
-                                // We don't match if the name ends before the rest of the glob.
+                                // We don't match if the name ends before the rest of the glob,
+                                // unless that rest starts with a '*', which can match nothing.
                                 if ((currAlternateEnd == name.length())
-                                        && (endAlternates < glob.length())) {
+                                        && (endAlternates < glob.length())
+                                        && (glob.charAt(endAlternates) != '*')) {
                                     return false;
                                 }
                             } else { // Skip through to the next one and try again.

@@ -13,6 +13,9 @@ class GlobPathMatcherTest {
             Triple("a/?it.ad[gv]", "/a/Kit.adv/", true),
             Triple("a/[!K]it.adg", "a/Kit.adg", false),
             Triple("a/{x,y}.wav", "a/y.wav", true),
+            Triple("a/{x,xy}.wav", "a/xy.wav", true),
+            Triple("a/{abc}", "a/ab", false),
+            Triple("a/{x,y}*", "a/y", true),
             Triple("a//c", "a/b1/b2/c", true),
             Triple("a/[bc", "a/b", false)
         )

@@ -223,9 +223,13 @@ class ConnectionViewModel(private val connection: Connection,
                 .addTo(disposables)
     }
 
-    override fun onCleared() {
+    /**
+     * Public, so that ConnectionAdapter can let a row's view model go when the row is bound again.
+     */
+    public override fun onCleared() {
         super.onCleared()
         // A disposed container also disposes anything added to it afterwards.
         disposables.dispose()
+        configDisposables.dispose()
     }
 }

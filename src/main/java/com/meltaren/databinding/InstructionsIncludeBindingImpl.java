@@ -148,7 +148,7 @@ public class InstructionsIncludeBindingImpl extends InstructionsIncludeBinding i
 
                 if (viewModel != null) {
                     // read viewModel.addConnectionInstructionButtonVisibility
-                    viewModelAddConnectionInstructionButtonVisibilityGet = viewModel.getConnectionCountLiveData();
+                    viewModelAddConnectionInstructionButtonVisibilityGet = viewModel.getAddConnectionInstructionButtonVisibility();
                 }
                 // With a null view model this registers null, dropping any earlier observer.
                 updateLiveDataRegistration(0, viewModelAddConnectionInstructionButtonVisibilityGet);

@@ -694,8 +694,10 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 
 	override fun onDestroy() {
 		super.onDestroy()
-		// This drops the subscriptions held in compositeDisposable, and the view models' own.
+		// This drops the subscriptions held in compositeDisposable, the tutorial's ripple timers,
+		// and the view models' own.
 		compositeDisposable.clear()
+		tutorialSettingsRippleAnimCompositeDisposable.clear()
 		viewModels.clear()
 	}
 

@@ -11,6 +11,7 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.network.remote.RemoteScriptApi
+import com.meltaren.BuildConfig
 import com.meltaren.common.database.AppPreferences
 import app.di.modules.ScopeProvider
 import app.extensions.pipeTo
@@ -73,7 +74,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
     private val appUpdateRequests: PublishSubject<Unit> = PublishSubject.create()
     private val scriptUpdateRequests: PublishSubject<Boolean> = PublishSubject.create()
     private val compositeDisposable = CompositeDisposable()
-    private var appVersion = "1.0.0"
+    private var appVersion = BuildConfig.VERSION_NAME
     /**
      * Version fields stay empty until configRx emits, so events logged earlier carry empty
      * strings.

@@ -17,15 +17,12 @@ import com.meltaren.common.database.entities.Connection
 import com.meltaren.databinding.AdapterItemConnectionBinding
 
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
 
 class ConnectionAdapter(
     private val lifecycleOwner: LifecycleOwner
 ) : PagedListAdapter<Connection, ConnectionViewHolder>(DIFF_CALLBACK), LifecycleOwner {
-
-    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val selectSubject: PublishSubject<Connection> = PublishSubject.create()
     val selectClicks: Observable<Connection> by lazy { selectSubject }
@@ -43,6 +40,9 @@ class ConnectionAdapter(
         val connection = getItem(position)
         // For a null item nothing is bound, and the holder keeps what it showed before.
         if (connection != null) {
+            // The row's earlier view model and the subscriptions made for it are let go first.
+            holder.binding.viewModel?.onCleared()
+            holder.disposables.clear()
             val viewModel = ConnectionViewModel(connection, false)
             holder.bind(viewModel)
             // Without an owner the binding does not observe LiveData, so the row would not update.
@@ -52,11 +52,11 @@ class ConnectionAdapter(
             // callers subscribe once for all rows.
             viewModel.selectClicks.subscribe {
                 selectSubject.onNext(it)
-            }.addTo(disposables)
+            }.addTo(holder.disposables)
 
             viewModel.editClicks.subscribe {
                 editSubject.onNext(it)
-            }.addTo(disposables)
+            }.addTo(holder.disposables)
         }
     }
 

@@ -96,7 +96,7 @@ class ConnectionSettingsViewModel : ViewModel() {
         LiveDataReactiveStreams.fromPublisher(canDisplayAddConnectionFabSubject.toFlowable(BackpressureStrategy.LATEST))
     }
 
-    val connectionCountLiveData: LiveData<Int> by lazy {
+    val addConnectionInstructionButtonVisibility: LiveData<Int> by lazy {
         // Converts the boolean into a view visibility constant.
         LiveDataReactiveStreams.fromPublisher(addConnectionInstructionButtonVisibleSubject.map { it.visibilityOf() }.toFlowable(BackpressureStrategy.LATEST))
     }

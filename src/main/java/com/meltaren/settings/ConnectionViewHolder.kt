@@ -6,9 +6,16 @@ import app.connection.viewmodel.ConnectionViewModel
 
 import com.meltaren.databinding.AdapterItemConnectionBinding
 
+import io.reactivex.disposables.CompositeDisposable
+
 class ConnectionViewHolder(
     val binding: AdapterItemConnectionBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * The subscriptions made for the view model this row shows now.
+     */
+    val disposables = CompositeDisposable()
 
     fun bind(viewModel: ConnectionViewModel) {
         binding.viewModel = viewModel

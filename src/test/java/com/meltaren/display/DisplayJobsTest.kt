@@ -8,11 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.meltaren.AppTest
 import com.meltaren.R
 import com.meltaren.about.AboutActivity
+import com.meltaren.databinding.MidiCaptureFragmentBinding
 import com.meltaren.display.midicapture.MidiCaptureFragment
 import com.meltaren.settings.SettingsActivity
 import com.meltaren.visibleTexts
@@ -124,11 +126,11 @@ class DisplayJobsTest : AppTest() {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titleTextView) }
     }
 
-    private fun chooseMidiCapture(activity: DisplayActivity) {
+    private fun chooseLayout(activity: DisplayActivity, row: Int) {
         activity.findViewById<View>(R.id.layoutsImageView).performClick()
         assertTrue(idleUntil { settle(); rows(activity).size == 3 })
         assertEquals(listOf("Single Knob", "MIDI Capture", "Browser"), rows(activity).map { it.text.toString() })
-        rows(activity)[1].performClick()
+        rows(activity)[row].performClick()
         settle()
     }
 
@@ -137,7 +139,7 @@ class DisplayJobsTest : AppTest() {
         tutorialsSeen()
         saveCurrentConnection()
         val first = start()
-        chooseMidiCapture(first.get())
+        chooseLayout(first.get(), 1)
         assertTrue(first.get().supportFragmentManager.findFragmentById(R.id.fragmentContainer) is MidiCaptureFragment)
         assertEquals(View.GONE, first.get().findViewById<View>(R.id.liveLayoutsRevealLayout).visibility)
         assertEquals("midi_capture", prefs.currentLiveLayoutId.get())
@@ -195,7 +197,7 @@ class DisplayJobsTest : AppTest() {
         tutorialsSeen()
         saveCurrentConnection()
         val activity = launch()
-        chooseMidiCapture(activity)
+        chooseLayout(activity, 1)
         val button = activity.findViewById<View>(R.id.midiCaptureImageView)
         assertNotNull(live.awaitMessage("/live/state", 5000))
         button.performClick()
@@ -204,5 +206,10 @@ class DisplayJobsTest : AppTest() {
         assertTrue(idleUntil { button.alpha == 0.4f })
         live.send("/live/can_capture_midi", 1)
         assertTrue(idleUntil { button.alpha == 1.0f })
+
+        // once another layout has replaced it, the old capture view is no longer kept updated
+        val capture = DataBindingUtil.findBinding<MidiCaptureFragmentBinding>(button)!!
+        chooseLayout(activity, 0)
+        assertFalse(capture.viewModel!!.alpha.hasObservers())
     }
 }

@@ -68,9 +68,12 @@ class SdkRulesTest : StandInTest() {
     }
 
     @Test
-    fun browserRequestIsAnsweredEvenWithoutItemsAndFailsWithoutAnswer() {
+    fun browserRequestTakesOnlyItsOwnAnswerEvenWithoutItemsAndFailsWithoutAnswer() {
         connect()
-        assertEquals(emptyList<Any>(), sdk.browser.loadItems("query:Nothing", "", 40))
+        val items = sdk.browser.loadItems("query:Nothing", "", 40)
+        live.send("/live/browser/browser_item_children", "{\"name\": \"Late\", \"uri\": \"query:Late\"}")
+        Thread.sleep(300)
+        assertEquals(emptyList<Any>(), items)
         live.stop()
         assertTrue(runCatching { sdk.browser.loadItems("query:Drums", "", 40) }.isFailure)
     }

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.di.modules.ScopeProvider
 import app.repository.ConnectionRepository
@@ -19,6 +20,7 @@ import com.meltaren.AppTest
 import com.meltaren.R
 import com.meltaren.common.database.AppPreferences
 import com.meltaren.common.database.entities.Connection
+import com.meltaren.databinding.AdapterItemConnectionBinding
 import com.meltaren.visibleTexts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -98,6 +100,15 @@ class SettingsJobsTest : AppTest() {
         saved("Stage")
         openSettings()
         click(R.id.connectionLayoutHeader)
+
+        // a row bound again no longer acts for the view model it showed before
+        assertTrue(settle { row("Stage") != null })
+        val before = DataBindingUtil.getBinding<AdapterItemConnectionBinding>(row("Stage")!!)!!.viewModel!!
+        view(R.id.connectionsRecyclerView).let { it as RecyclerView }.adapter!!.notifyDataSetChanged()
+        assertTrue(settle { DataBindingUtil.getBinding<AdapterItemConnectionBinding>(row("Stage")!!)!!.viewModel !== before })
+        before.selectConnectionClick()
+        idleUntil(1000) { false }
+        assertEquals("Studio", offMain { repository.getCurrentConnection()?.name })
 
         assertTrue(settle { row("Studio")?.findViewById<View>(R.id.editImageView)?.performClick() == true })
         click(R.id.deleteImageView)

@@ -21,7 +21,6 @@ import com.meltaren.display.browser2.BrowserColumn
 import com.meltaren.sdk.browser.models.BrowserItem
 
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.PublishSubject
@@ -33,7 +32,6 @@ class BrowserColumnAdapter(
 
     private val itemClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
     private val itemLongClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
-    private val disposables = CompositeDisposable()
     private var columns: MutableList<BrowserColumnViewModel> = mutableListOf()
 
     fun getColumnCount() = columns.size
@@ -81,14 +79,16 @@ class BrowserColumnAdapter(
             // This adapter reports lifecycleOwner's lifecycle, so the binding follows that owner.
             holder.binding.lifecycleOwner = this
             val browserItemListAdapter = setupRecyclerView(it, holder.binding, this, position)
+            // The clicks of the inner adapter this row had before are no longer passed on.
+            holder.disposables.clear()
             // Select clicks are tagged with the column they came from before being emitted.
             browserItemListAdapter.selectClicks.subscribe(Consumer<BrowserItem> {
                 itemClickSubject.onNext(Pair(column, it))
-            }).addTo(disposables)
+            }).addTo(holder.disposables)
             // Load clicks are emitted through the long-click subject, tagged with their column.
             browserItemListAdapter.loadClicks.subscribe(Consumer<BrowserItem> {
                 itemLongClickSubject.onNext(Pair(column, it))
-            }).addTo(disposables)
+            }).addTo(holder.disposables)
         }
     }
 

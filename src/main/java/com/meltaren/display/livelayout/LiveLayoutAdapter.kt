@@ -59,12 +59,13 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : PagedListA
     /**
      * A null list leaves the previous view models in place. Each new view model's clicks are
      * forwarded to the adapter-wide selectClicks stream once, here, rather than on every bind. The
-     * earlier view models keep theirs, since rows the diff leaves unchanged are not rebound.
+     * earlier view models keep theirs, since rows the diff leaves unchanged are not rebound. Items
+     * of pages not loaded yet are null placeholders here; onBindViewHolder makes their view models.
      */
     override fun submitList(pagedList: PagedList<LiveLayout>?) {
         super.submitList(pagedList)
         pagedList?.let { list ->
-            viewModels = list.map { LiveLayoutViewModel(it, it.id == selectedLiveLayoutId) }
+            viewModels = list.filterNotNull().map { LiveLayoutViewModel(it, it.id == selectedLiveLayoutId) }
             viewModels.forEach { viewModel ->
                 viewModel.selectClicks
                     .subscribe { selectClicksSubject.onNext(it) }
@@ -76,13 +77,17 @@ class LiveLayoutAdapter(private val lifecycleOwner: LifecycleOwner) : PagedListA
     override fun onBindViewHolder(holder: LiveLayoutViewHolder, position: Int) {
         val item = getItem(position)
         if (item != null) {
-            // Matched by id, not by position. If no view model matches, the holder is left
-            // unbound.
+            // Matched by id, not by position. An item that a later page loaded into the submitted
+            // list has no view model yet, and gets one here, as submitList makes them.
             val viewModel = viewModels.firstOrNull { it.liveLayout.id == item.id }
-            if (viewModel != null) {
-                holder.bind(viewModel)
-                holder.binding.lifecycleOwner = this
-            }
+                ?: LiveLayoutViewModel(item, item.id == selectedLiveLayoutId).also { created ->
+                    viewModels = viewModels + created
+                    created.selectClicks
+                        .subscribe { selectClicksSubject.onNext(it) }
+                        .addTo(disposables)
+                }
+            holder.bind(viewModel)
+            holder.binding.lifecycleOwner = this
         }
     }
 

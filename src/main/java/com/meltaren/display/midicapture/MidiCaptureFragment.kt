@@ -32,9 +32,9 @@ class MidiCaptureFragment : Fragment() {
                 inflater, R.layout.fragment_midi_capture, container, false
         )
         binding.viewModel = viewModel
-        // Bound LiveData is observed for the hosting activity's lifecycle, not this fragment's
-        // view lifecycle.
-        binding.lifecycleOwner = activity
+        // Bound LiveData is observed for this fragment's view lifecycle, so a destroyed view stops
+        // being updated.
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

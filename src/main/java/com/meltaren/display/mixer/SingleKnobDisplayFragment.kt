@@ -33,7 +33,7 @@ class SingleKnobDisplayFragment : Fragment() {
                 inflater, R.layout.fragment_display_single_knob, container, false
         )
         binding.viewModel = viewModel
-        binding.lifecycleOwner = activity
+        binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }
 

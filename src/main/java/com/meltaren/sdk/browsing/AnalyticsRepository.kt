@@ -19,10 +19,11 @@ class AnalyticsRepository(private val messageManager: MessageManager, private va
     fun fetchChildren(uri: String, afterUri: String, request: () -> Unit): List<BrowserItem> {
         val result = mutableListOf<BrowserItem>()
 
-        // Drops the collector left by an earlier call, so only this call's list receives items.
+        // Drops what an earlier call left, such as the collector of one that timed out, so only
+        // this call's list receives items.
         disposables.clear()
 
-        messageManager.oscMessages
+        val collector = messageManager.oscMessages
             .filter(ChildrenFilter)
             .subscribe {
 
@@ -41,6 +42,8 @@ class AnalyticsRepository(private val messageManager: MessageManager, private va
         // Blocks until a children reply has arrived, so the items above are collected
         endMessage.timeout(150, TimeUnit.MILLISECONDS)
             .blockingFirst()
+        // A later children message belongs to a later call, not to the list returned here.
+        collector.dispose()
 
         return result
     }
