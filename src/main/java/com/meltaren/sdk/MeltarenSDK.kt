@@ -1,18 +1,18 @@
 package com.meltaren.sdk
 
-import com.meltaren.sdk.browsing.AnalyticsTracker
-import com.meltaren.sdk.configuration.BillingClient
-import com.meltaren.sdk.devices.SettingsStore
+import com.meltaren.sdk.browsing.Browser
+import com.meltaren.sdk.configuration.Configuration
+import com.meltaren.sdk.devices.Devices
 import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.liveset.EventDispatcher
-import com.meltaren.sdk.liveset.EventRepository
-import com.meltaren.sdk.modules.analyticsModule
-import com.meltaren.sdk.modules.billingModule
-import com.meltaren.sdk.modules.eventModule
-import com.meltaren.sdk.modules.hookModule
+import com.meltaren.sdk.liveset.LiveSet
+import com.meltaren.sdk.liveset.LiveSetDataManager
+import com.meltaren.sdk.modules.browserModule
+import com.meltaren.sdk.modules.configurationModule
+import com.meltaren.sdk.modules.liveSetModule
+import com.meltaren.sdk.modules.tracksModule
 import com.meltaren.sdk.modules.mainModule
-import com.meltaren.sdk.modules.settingsModule
-import com.meltaren.sdk.tracks.HookProcessor
+import com.meltaren.sdk.modules.devicesModule
+import com.meltaren.sdk.tracks.Tracks
 import org.koin.core.KoinComponent
 import org.koin.core.context.loadKoinModules
 
@@ -22,15 +22,15 @@ import org.koin.core.context.loadKoinModules
  */
 class MeltarenSDK private constructor() : KoinComponent {
 
-    val config: BillingClient get() = getKoin().get()
+    val config: Configuration get() = getKoin().get()
 
-    val liveSet: EventDispatcher get() = getKoin().get()
+    val liveSet: LiveSet get() = getKoin().get()
 
-    val tracks: HookProcessor get() = getKoin().get()
+    val tracks: Tracks get() = getKoin().get()
 
-    val devices: SettingsStore get() = getKoin().get()
+    val devices: Devices get() = getKoin().get()
 
-    val browser: AnalyticsTracker get() = getKoin().get()
+    val browser: Browser get() = getKoin().get()
 
     val controller: Controller get() = getKoin().get()
 
@@ -38,10 +38,10 @@ class MeltarenSDK private constructor() : KoinComponent {
      * Loads the SDK's modules into the running Koin and starts listening for Live's messages.
      */
     fun initialize() {
-        loadKoinModules(listOf(mainModule, billingModule, hookModule, eventModule, settingsModule, analyticsModule))
+        loadKoinModules(listOf(mainModule, configurationModule, tracksModule, liveSetModule, devicesModule, browserModule))
         config.startMessaging()
         // The live-set data manager keeps the latest tempo, so it listens from the start.
-        getKoin().get<EventRepository>()
+        getKoin().get<LiveSetDataManager>()
     }
 
     /**

@@ -18,7 +18,7 @@ import app.common.Optional
 import app.common.Logger
 import app.connection.viewmodel.ConnectionViewModel
 import com.meltaren.sdk.MeltarenSDK
-import com.meltaren.sdk.rx.ConfigurationViewModel
+import com.meltaren.sdk.rx.ConfigurationWrapper
 import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.utils.Empty
 import io.reactivex.BackpressureStrategy
@@ -52,7 +52,7 @@ class ConnectionSettingsViewModel : ViewModel() {
      * Must stay declared above refreshEvents and sdkIp, whose eager initializers read it during
      * construction.
      */
-    private val sdkConfig: ConfigurationViewModel = MeltarenSDK.instance.config.rx()
+    private val sdkConfig: ConfigurationWrapper = MeltarenSDK.instance.config.rx()
 
     val connections: LiveData<PagedList<Connection>> by lazy {
         // Loads 5 rows per page, with placeholders for rows not yet loaded.

@@ -4,14 +4,14 @@ import com.illposed.osc.OSCMessage
 import com.meltaren.sdk.browsing.ChildrenFilter
 import com.meltaren.sdk.configuration.QuitFilter
 import com.meltaren.sdk.configuration.SetPeerSuccessFilter
-import com.meltaren.sdk.devices.SettingsRepository.DeviceParameterMapper
+import com.meltaren.sdk.devices.DevicesDataManager.DeviceParameterMapper
 import com.meltaren.sdk.enums.AutomationState
 import com.meltaren.sdk.enums.LiveParameter
 import com.meltaren.sdk.enums.SDKResult
 import com.meltaren.sdk.enums.SendState
 import com.meltaren.sdk.models.Send
 import com.meltaren.sdk.rx.rx
-import com.meltaren.sdk.tracks.HookRepository.SendMapper
+import com.meltaren.sdk.tracks.TracksDataManager.SendMapper
 import com.meltaren.sdk.utils.Empty
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit
  *   message whose arguments are the page's items, each one JSON string
  * - `/live/browser/preview` s uri, `/live/browser/stop_preview`, `/live/browser/load` s uri
  *
- * Parameter updates (Live → app), see HookRepository and SettingsRepository:
+ * Parameter updates (Live → app), see TracksDataManager and DevicesDataManager:
  * - `/live/track/parameter`, `/live/return/parameter`: i trackIndex, i paramIndex, s trackName,
  *   s paramName, f value, s displayValue, f min, f max
  * - `/live/master/parameter`: i paramIndex, s paramName, f value, s displayValue, f min, f max
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
  * Received messages are emitted by [oscMessages] on the listener thread; messages are sent, in
  * order, from a sender thread of their own.
  */
-class MessageManager(private val config: ConfigHolder, private val session: SessionTracker) {
+class MessageManager(private val config: ConfigHolder, private val session: CommonDataManager) {
 
     private val messages = PublishSubject.create<OSCMessage>().toSerialized()
 
@@ -72,16 +72,16 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
     private val ready = BehaviorSubject.create<Empty>()
 
     /** The IP each time the SDK is pointed at a computer; replays the current one. */
-    val reconnectStream: Observable<String> = ip
+    val ipStream: Observable<String> = ip
 
     /** A connected peer was dropped: disconnect() or a message that could not be sent. */
-    val connectedStream: Observable<Empty> = connectionLost
+    val connectionLostStream: Observable<Empty> = connectionLost
 
     /** Connection progress: 0 while not connected or waiting for the peer, 1 once it answered. */
     val progressStream: Observable<Float> = progress
 
     /** The connection error: the peer did not answer set peer in time. */
-    val stateStream: Observable<String> = connectionError
+    val connectionErrorStream: Observable<String> = connectionError
 
     /** Emits once the app listens for messages. */
     val readyStream: Observable<Empty> = ready
@@ -139,7 +139,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Sess
 
     /**
      * Points the SDK at the computer [ip], sets the peer and waits for the answer; if none comes
-     * within the connect timeout, [stateStream] emits the connection error.
+     * within the connect timeout, [connectionErrorStream] emits the connection error.
      */
     fun connect(ip: String): SDKResult {
         timeout?.dispose()

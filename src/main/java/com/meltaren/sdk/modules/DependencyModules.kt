@@ -8,20 +8,20 @@ import com.meltaren.sdk.CallbackReceiver
 import com.meltaren.sdk.Controller
 import com.meltaren.sdk.ReactiveReceiver
 import com.meltaren.sdk.Receiver
-import com.meltaren.sdk.browsing.AnalyticsRepository
-import com.meltaren.sdk.browsing.AnalyticsTracker
-import com.meltaren.sdk.configuration.BillingClient
-import com.meltaren.sdk.configuration.BillingRepository
-import com.meltaren.sdk.devices.SettingsRepository
-import com.meltaren.sdk.devices.SettingsStore
-import com.meltaren.sdk.liveset.EventDispatcher
-import com.meltaren.sdk.liveset.EventRepository
-import com.meltaren.sdk.tracks.HookProcessor
-import com.meltaren.sdk.tracks.HookRepository
+import com.meltaren.sdk.browsing.BrowserDataManager
+import com.meltaren.sdk.browsing.Browser
+import com.meltaren.sdk.configuration.Configuration
+import com.meltaren.sdk.configuration.ConfigurationDataManager
+import com.meltaren.sdk.devices.DevicesDataManager
+import com.meltaren.sdk.devices.Devices
+import com.meltaren.sdk.liveset.LiveSet
+import com.meltaren.sdk.liveset.LiveSetDataManager
+import com.meltaren.sdk.tracks.Tracks
+import com.meltaren.sdk.tracks.TracksDataManager
 import com.meltaren.sdk.internal.AppLifecycleObserver
 import com.meltaren.sdk.internal.ConfigHolder
 import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.internal.SessionTracker
+import com.meltaren.sdk.internal.CommonDataManager
 import org.koin.dsl.module
 import org.koin.dsl.onClose
 
@@ -30,7 +30,7 @@ import org.koin.dsl.onClose
  * Declaration order doesn't matter, because get() resolves only when the instance is built.
  */
 val mainModule = module {
-    single<SessionTracker> { SessionTracker() }
+    single<CommonDataManager> { CommonDataManager() }
 
     // Each get() resolves by the constructor parameter's type. A missing definition fails only
     // when this instance is first requested, not when the module loads.
@@ -51,27 +51,27 @@ val mainModule = module {
  * These get() calls may resolve from other modules, so load this module together with the modules
  * that supply its dependencies.
  */
-val billingModule = module {
-    single<BillingClient> { BillingClient(get(), get(), get()) }
-    single<BillingRepository> { BillingRepository(get()) }
+val configurationModule = module {
+    single<Configuration> { Configuration(get(), get(), get()) }
+    single<ConfigurationDataManager> { ConfigurationDataManager(get()) }
 }
 
-val hookModule = module {
-    single<HookProcessor> { HookProcessor(get(), get()) }
-    single<HookRepository> { HookRepository(get(), get()) }
+val tracksModule = module {
+    single<Tracks> { Tracks(get(), get()) }
+    single<TracksDataManager> { TracksDataManager(get(), get()) }
 }
 
-val eventModule = module {
-    single<EventDispatcher> { EventDispatcher(get(), get()) }
-    single<EventRepository> { EventRepository(get(), get()) }
+val liveSetModule = module {
+    single<LiveSet> { LiveSet(get(), get()) }
+    single<LiveSetDataManager> { LiveSetDataManager(get(), get()) }
 }
 
-val settingsModule = module {
-    single<SettingsStore> { SettingsStore(get(), get()) }
-    single<SettingsRepository> { SettingsRepository(get(), get()) }
+val devicesModule = module {
+    single<Devices> { Devices(get(), get()) }
+    single<DevicesDataManager> { DevicesDataManager(get(), get()) }
 }
 
-val analyticsModule = module {
-    single<AnalyticsTracker> { AnalyticsTracker(get(), get()) }
-    single<AnalyticsRepository> { AnalyticsRepository(get(), get()) }
+val browserModule = module {
+    single<Browser> { Browser(get(), get()) }
+    single<BrowserDataManager> { BrowserDataManager(get(), get()) }
 }

@@ -1,8 +1,8 @@
 package com.meltaren.sdk.rx
 
-import com.meltaren.sdk.liveset.EventRepository
+import com.meltaren.sdk.liveset.LiveSetDataManager
 
-class LiveSetWrapper(liveSetDataManager: EventRepository) {
+class LiveSetWrapper(liveSetDataManager: LiveSetDataManager) {
 
     /**
      * Emits nothing until the first tempo arrives; canCaptureMidi starts at false.

@@ -1,11 +1,11 @@
 package com.meltaren.sdk.rx
 
-import com.meltaren.sdk.configuration.BillingClient
-import com.meltaren.sdk.devices.SettingsStore
-import com.meltaren.sdk.liveset.EventDispatcher
+import com.meltaren.sdk.configuration.Configuration
+import com.meltaren.sdk.devices.Devices
+import com.meltaren.sdk.liveset.LiveSet
 import com.meltaren.sdk.modules.KoinProvider
 import com.meltaren.sdk.rx.di.rxModule
-import com.meltaren.sdk.tracks.HookProcessor
+import com.meltaren.sdk.tracks.Tracks
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -22,23 +22,23 @@ private fun initRx() {
     }
 }
 
-fun BillingClient.rx(): ConfigurationViewModel {
+fun Configuration.rx(): ConfigurationWrapper {
     initRx()
     // Goes through Koin's root scope, so rxModule decides whether instances are shared.
-    return koinProvider.getKoin().rootScope.inject<ConfigurationViewModel>().value
+    return koinProvider.getKoin().rootScope.inject<ConfigurationWrapper>().value
 }
 
-fun SettingsStore.rx(): DevicesViewModel {
+fun Devices.rx(): DevicesWrapper {
     initRx()
-    return koinProvider.getKoin().rootScope.inject<DevicesViewModel>().value
+    return koinProvider.getKoin().rootScope.inject<DevicesWrapper>().value
 }
 
-fun HookProcessor.rx(): TracksViewModel {
+fun Tracks.rx(): TracksWrapper {
     initRx()
-    return koinProvider.getKoin().rootScope.inject<TracksViewModel>().value
+    return koinProvider.getKoin().rootScope.inject<TracksWrapper>().value
 }
 
-fun EventDispatcher.rx(): LiveSetWrapper {
+fun LiveSet.rx(): LiveSetWrapper {
     initRx()
     return koinProvider.getKoin().rootScope.inject<LiveSetWrapper>().value
 }

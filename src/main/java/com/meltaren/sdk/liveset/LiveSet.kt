@@ -2,8 +2,8 @@ package com.meltaren.sdk.liveset
 
 import com.meltaren.sdk.internal.MessageManager
 
-class EventDispatcher(
-        liveSetDataManager: EventRepository,
+class LiveSet(
+        liveSetDataManager: LiveSetDataManager,
         private val messageManager: MessageManager
 ) {
 

@@ -1,9 +1,9 @@
 package com.meltaren.sdk.rx
 
-import com.meltaren.sdk.tracks.HookRepository
+import com.meltaren.sdk.tracks.TracksDataManager
 
-class TracksViewModel(
-        tracksDataManager: HookRepository
+class TracksWrapper(
+        tracksDataManager: TracksDataManager
 ) {
 
     /**

@@ -2,13 +2,13 @@ package com.meltaren.sdk.configuration
 
 import com.meltaren.sdk.enums.SDKResult
 import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.internal.SessionTracker
+import com.meltaren.sdk.internal.CommonDataManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 
-class BillingClient(
-    private val configurationDataManager: BillingRepository,
-    private val commonDataManager: SessionTracker,
+class Configuration(
+    private val configurationDataManager: ConfigurationDataManager,
+    private val commonDataManager: CommonDataManager,
     private val messageManager: MessageManager
 ) {
     private val disposables = CompositeDisposable()
@@ -27,10 +27,10 @@ class BillingClient(
 
     val setPeerSuccess = configurationDataManager.getSetPeerSuccess()
 
-    val reconnectStream = messageManager.reconnectStream
-    val connectedStream = messageManager.connectedStream
+    val ipStream = messageManager.ipStream
+    val connectionLostStream = messageManager.connectionLostStream
     val progressStream = messageManager.progressStream
-    val stateStream = messageManager.stateStream
+    val connectionErrorStream = messageManager.connectionErrorStream
     val readyStream = messageManager.readyStream
     val discoverIpSuccess = configurationDataManager.getDiscoverIpSuccess()
 

@@ -5,7 +5,7 @@ import com.meltaren.sdk.internal.MessageManager
 /**
  * The tracks side of the SDK (MeltarenSDK.tracks); its updates are read through rx().
  */
-class HookProcessor(
-        tracksDataManager: HookRepository,
+class Tracks(
+        tracksDataManager: TracksDataManager,
         private val messageManager: MessageManager
 )

@@ -6,8 +6,8 @@ import com.meltaren.sdk.internal.MessageManager
 /**
  * Live's browser (MeltarenSDK.browser): lists, previews and loads its items.
  */
-class AnalyticsTracker(
-        private val browserDataManager: AnalyticsRepository,
+class Browser(
+        private val browserDataManager: BrowserDataManager,
         private val messageManager: MessageManager
 ) {
 

@@ -5,7 +5,7 @@ package com.meltaren.sdk.internal
  * the script, and the parameter kinds (LiveParameter names) that the installed script sends in a
  * form this SDK cannot read, whose updates are ignored.
  */
-class SessionTracker {
+class CommonDataManager {
     var appTrack: String = ""
     var platform: String = ""
 

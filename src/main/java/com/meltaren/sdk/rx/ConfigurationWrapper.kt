@@ -1,10 +1,10 @@
 package com.meltaren.sdk.rx
 
-import com.meltaren.sdk.configuration.BillingRepository
+import com.meltaren.sdk.configuration.ConfigurationDataManager
 import io.reactivex.Observable
 
-class ConfigurationViewModel(
-        private val configurationDataManager: BillingRepository
+class ConfigurationWrapper(
+        private val configurationDataManager: ConfigurationDataManager
 ) {
 
     /**
@@ -26,14 +26,14 @@ class ConfigurationViewModel(
 
     val liveVersion = configurationDataManager.getLiveVersion()
 
-    val ip = configurationDataManager.getReconnectStream()
+    val ip = configurationDataManager.getIpStream()
 
     val scriptVersion = configurationDataManager.getScriptVersion()
 
     val onQuit = configurationDataManager.getOnQuit()
 
-    val onConnectionError = configurationDataManager.getStateStream()
+    val onConnectionError = configurationDataManager.getConnectionErrorStream()
 
-    val onConnectionLost = configurationDataManager.getConnectedStream()
+    val onConnectionLost = configurationDataManager.getConnectionLostStream()
 
 }

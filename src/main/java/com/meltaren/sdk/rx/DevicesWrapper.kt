@@ -1,9 +1,9 @@
 package com.meltaren.sdk.rx
 
-import com.meltaren.sdk.devices.SettingsRepository
+import com.meltaren.sdk.devices.DevicesDataManager
 
-class DevicesViewModel(
-        devicesDataManager: SettingsRepository
+class DevicesWrapper(
+        devicesDataManager: DevicesDataManager
 ) {
 
     /**

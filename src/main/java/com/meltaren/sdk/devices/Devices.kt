@@ -5,7 +5,7 @@ import com.meltaren.sdk.internal.MessageManager
 /**
  * The devices side of the SDK (MeltarenSDK.devices); its updates are read through rx().
  */
-class SettingsStore(
-        devicesDataManager: SettingsRepository,
+class Devices(
+        devicesDataManager: DevicesDataManager,
         private val messageManager: MessageManager
 )

@@ -7,7 +7,7 @@ import com.meltaren.sdk.extensions.asInt
 import com.meltaren.sdk.extensions.asString
 import com.meltaren.sdk.extensions.toAutomationState
 import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.internal.SessionTracker
+import com.meltaren.sdk.internal.CommonDataManager
 import com.meltaren.sdk.models.DeviceParameter
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -16,9 +16,9 @@ import io.reactivex.functions.Function
  * Turns Live's device parameter messages of tracks, returns and the master track (argument order in
  * MessageManager's KDoc) into DeviceParameter, unless the session ignores device parameters.
  */
-class SettingsRepository(
+class DevicesDataManager(
         private val messageManager: MessageManager,
-        private val commonDataManager: SessionTracker
+        private val commonDataManager: CommonDataManager
 ) {
 
     val trackDeviceParameter = deviceParameters(TRACK_DEVICE_PARAMETER)

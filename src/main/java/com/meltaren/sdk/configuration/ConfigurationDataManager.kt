@@ -12,11 +12,11 @@ import java.util.concurrent.TimeUnit
 /**
  * Turns raw OSC messages into typed event streams, one filter and mapper pair per address.
  */
-class BillingRepository(private val messageManager: MessageManager) {
-    private val reconnectStream = messageManager.reconnectStream
-    private val connectedStream = messageManager.connectedStream
+class ConfigurationDataManager(private val messageManager: MessageManager) {
+    private val ipStream = messageManager.ipStream
+    private val connectionLostStream = messageManager.connectionLostStream
     private val progressStream = messageManager.progressStream
-    private val stateStream = messageManager.stateStream
+    private val connectionErrorStream = messageManager.connectionErrorStream
     private val readyStream = messageManager.readyStream
 
     private val onStart = PublishSubject.create<Empty>()
@@ -96,8 +96,8 @@ class BillingRepository(private val messageManager: MessageManager) {
     /**
      * External input stream
      */
-    fun getReconnectStream(): Observable<String> {
-        return reconnectStream
+    fun getIpStream(): Observable<String> {
+        return ipStream
     }
 
     fun getSetPeerSuccess(): Observable<Empty> {
@@ -125,16 +125,16 @@ class BillingRepository(private val messageManager: MessageManager) {
         return readyStream
     }
 
-    fun getStateStream(): Observable<String> {
-        return stateStream
+    fun getConnectionErrorStream(): Observable<String> {
+        return connectionErrorStream
     }
 
     fun getProgressStream(): Observable<Float> {
         return progressStream
     }
 
-    fun getConnectedStream(): Observable<Empty> {
-        return connectedStream
+    fun getConnectionLostStream(): Observable<Empty> {
+        return connectionLostStream
     }
 
     fun getDiscoverIpSuccess(): Observable<String> {

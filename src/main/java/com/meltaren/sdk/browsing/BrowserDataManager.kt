@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
-class AnalyticsRepository(private val messageManager: MessageManager, private val gson: Gson) {
+class BrowserDataManager(private val messageManager: MessageManager, private val gson: Gson) {
     private val disposables = CompositeDisposable()
 
 

@@ -8,7 +8,7 @@ import com.meltaren.sdk.extensions.asInt
 import com.meltaren.sdk.extensions.asString
 import com.meltaren.sdk.extensions.toSendState
 import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.internal.SessionTracker
+import com.meltaren.sdk.internal.CommonDataManager
 import com.meltaren.sdk.models.MasterParameter
 import com.meltaren.sdk.models.ReturnParameter
 import com.meltaren.sdk.models.Send
@@ -21,9 +21,9 @@ import io.reactivex.functions.Predicate
  * Turns Live's track, send, return and master parameter messages (argument order in
  * MessageManager's KDoc) into models. Updates of parameter kinds the session ignores are dropped.
  */
-class HookRepository(
+class TracksDataManager(
         private val messageManager: MessageManager,
-        private val commonDataManager: SessionTracker
+        private val commonDataManager: CommonDataManager
 ) {
 
     val trackParameter: Observable<TrackParameter> = messageManager.oscMessages

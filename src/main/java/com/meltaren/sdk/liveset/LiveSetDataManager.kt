@@ -5,7 +5,7 @@ import com.meltaren.sdk.extensions.asFloat
 import com.meltaren.sdk.extensions.asInt
 import com.meltaren.sdk.extensions.intToBool
 import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.internal.SessionTracker
+import com.meltaren.sdk.internal.CommonDataManager
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
@@ -13,9 +13,9 @@ import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 
-class EventRepository(
+class LiveSetDataManager(
         private val messageManager: MessageManager,
-        commonDataManager: SessionTracker
+        commonDataManager: CommonDataManager
 ) {
 
     /**
