@@ -13,7 +13,7 @@ class Configuration(
 ) {
     private val disposables = CompositeDisposable()
 
-    private val app by lazy {
+    private val sdkVersion by lazy {
         "1.0.0"
     }
 

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
  * - `meltaren.discovery.host` (255.255.255.255): where IP discovery requests are sent.
  * - `meltaren.osc.connectTimeoutMs` (3000): how long connect waits for the set-peer answer.
  *
- * Addresses chosen for requests the code names but does not spell (app → Live):
+ * Requests (app → Live):
  * - `/live/set_peer` s replyHost, i replyPort → answered by `/live/set_peer/success` (≥ 1 argument)
  * - `/live/state` (no arguments): the script sends `/live/config/live_version` s,
  *   `/live/config/script_version` s, `/live/tempo` f and `/live/can_capture_midi` i
@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit
  * Received messages are emitted by [oscMessages] on the listener thread; messages are sent, in
  * order, from a sender thread of their own.
  */
-class MessageManager(private val config: ConfigHolder, private val session: CommonDataManager) {
+class MessageManager(private val config: ConfigHolder, private val commonDataManager: CommonDataManager) {
 
     private val messages = PublishSubject.create<OSCMessage>().toSerialized()
 
@@ -104,7 +104,7 @@ class MessageManager(private val config: ConfigHolder, private val session: Comm
                 Logger.w("OSC: unreadable packet: ${event.exception}", event.exception)
             }
         }
-        portIn = OSCPortIn(OSCSerializerAndParserBuilder(), listOf<OSCPacketListener>(listener), InetSocketAddress(config.localPort)).apply {
+        portIn = OSCPortIn(OSCSerializerAndParserBuilder(), listOf(listener), InetSocketAddress(config.localPort)).apply {
             isDaemonListener = true
             startListening()
         }
@@ -202,12 +202,12 @@ class MessageManager(private val config: ConfigHolder, private val session: Comm
     }
 
     fun setAppTrack(appTrack: String) {
-        session.appTrack = appTrack
+        commonDataManager.appTrack = appTrack
         send(APP_TRACK, listOf(appTrack))
     }
 
     fun setPlatform(platform: String) {
-        session.platform = platform
+        commonDataManager.platform = platform
         send(PLATFORM, listOf(platform))
     }
 

@@ -25,7 +25,7 @@ class LiveSetDataManager(
     /**
      * Starts at false; new observers always get the latest value.
      */
-    private val canCaptureMidiSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val canCaptureMidiSubject = BehaviorSubject.createDefault(false)
 
     private val disposables = CompositeDisposable()
 

@@ -132,7 +132,6 @@ object LiveVolumeUtils {
         // When volume lies below the nearest key, the ratio is negative and the segment's slope is
         // extended backwards.
         val result = ((finalV - initV) * ((volume - initK) / (finalK - initK)) + initV)
-        val roundTo = 1
-        return roundTo(result, roundTo)
+        return roundTo(result, 1)
     }
 }

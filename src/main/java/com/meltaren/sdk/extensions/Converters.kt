@@ -15,8 +15,8 @@ fun Any.asString(): String = this as String
 /**
  * 0 and 1 map to states; any other value, negatives included, gives IRRELEVANT.
  */
-fun toSendState(int: Int): SendState {
-    return when (int) {
+fun toSendState(value: Int): SendState {
+    return when (value) {
         0 -> SendState.ENABLED
         1 -> SendState.DISABLED
         else -> SendState.IRRELEVANT
@@ -26,8 +26,8 @@ fun toSendState(int: Int): SendState {
 /**
  * Any value other than 0 or 1 becomes OVERRIDDEN.
  */
-fun toAutomationState(int: Int): AutomationState {
-    return when (int) {
+fun toAutomationState(value: Int): AutomationState {
+    return when (value) {
         0 -> AutomationState.NONE
         1 -> AutomationState.PLAYING
         else -> AutomationState.OVERRIDDEN
