@@ -7,24 +7,24 @@ object Logger {
     private var enabled = true
 
     @JvmStatic
-    fun logDebug(message: String, suffix: Any?) {
+    fun logDebug(message: String, tag: Any?) {
         if (enabled) {
             // The tag: strings are used as given; any other object resolves to its simple class name.
-            Log.d(if (suffix is String) suffix else suffix?.javaClass?.simpleName, message)
+            Log.d(if (tag is String) tag else tag?.javaClass?.simpleName, message)
         }
     }
 
     @JvmStatic
-    fun logInfo(message: String, suffix: Any?) {
+    fun logInfo(message: String, tag: Any?) {
         if (enabled) {
-            Log.i(if (suffix is String) suffix else suffix?.javaClass?.simpleName, message)
+            Log.i(if (tag is String) tag else tag?.javaClass?.simpleName, message)
         }
     }
 
     @JvmStatic
-    fun logError(message: String, suffix: Any?) {
+    fun logError(message: String, tag: Any?) {
         if (enabled) {
-            Log.e(if (suffix is String) suffix else suffix?.javaClass?.simpleName, message)
+            Log.e(if (tag is String) tag else tag?.javaClass?.simpleName, message)
         }
     }
 }

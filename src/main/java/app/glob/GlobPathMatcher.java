@@ -227,15 +227,15 @@ public class GlobPathMatcher implements PathMatcher {
                         endAlternates++;
                         globIndex = nextGlobIndex + 1;
 
-                        // blah is the alternate character being compared, and currAlternateEnd is
-                        // the name position it is compared with. globIndex runs one ahead of blah.
-                        char blah = glob.charAt(nextGlobIndex);
+                        // alternateCh is the alternate character being compared, and currAlternateEnd is
+                        // the name position it is compared with. globIndex runs one ahead of alternateCh.
+                        char alternateCh = glob.charAt(nextGlobIndex);
                         int currAlternateEnd = nameIndex;
 
                         while (globIndex <= glob.length()) {
                             // A ',' means the current alternate matched fully, so the tail after
                             // '}' is tried on the rest of the name.
-                            if (blah == ',') {
+                            if (alternateCh == ',') {
                                 if (matchSegment(name.substring(currAlternateEnd),
                                         glob.substring(endAlternates))) {
                                     // We have found a match and can exit.
@@ -246,9 +246,9 @@ public class GlobPathMatcher implements PathMatcher {
                                     return false;
                                 }
                                 // globIndex already points at the next alternate's first
-                                // character, which the assignment below reads into blah.
+                                // character, which the assignment below reads into alternateCh.
                                 currAlternateEnd = nameIndex;
-                            } else if (blah == '}') {
+                            } else if (alternateCh == '}') {
                                 // We've reached the end of the alternates.
                                 if ((globIndex == glob.length()) && (currAlternateEnd == name.length())) {
                                     return true;
@@ -259,7 +259,7 @@ public class GlobPathMatcher implements PathMatcher {
                                 nameIndex = currAlternateEnd - 1;
                                 break advance;
                             } else if ((currAlternateEnd < name.length())
-                                    && (blah == name.charAt(currAlternateEnd))) {
+                                    && (alternateCh == name.charAt(currAlternateEnd))) {
                                 // inside an alternate.
                                 currAlternateEnd++;
                                 // We don't match if the name ends before the rest of the glob,
@@ -286,7 +286,7 @@ public class GlobPathMatcher implements PathMatcher {
                                 currAlternateEnd = nameIndex;
                             }
 
-                            blah = glob.charAt(globIndex);
+                            alternateCh = glob.charAt(globIndex);
                             globIndex++;
                         }
                         nameIndex = currAlternateEnd;

@@ -56,6 +56,6 @@ class DataRulesTest {
         offMain { listOf(LiveLayout("browser", 2), LiveLayout("midi_capture", 1), LiveLayout("single_knob", 0)).forEach(repository::saveLiveLayout) }
         val page = offMain { (repository.getLiveLayoutsPaged().create() as LimitOffsetDataSource<LiveLayout>).loadRange(0, 10) }
         assertEquals(listOf("single_knob", "midi_capture", "browser"), page.map { it.id })
-        assertEquals("Browser", page.last().alias)
+        assertEquals("Browser", page.last().title)
     }
 }

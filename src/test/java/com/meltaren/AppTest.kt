@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import app.di.modules.ScopeProvider
 import app.repository.ConnectionRepository
 import app.repository.offMain
@@ -70,7 +70,7 @@ abstract class AppTest {
         val repository = ScopeProvider.getKoin().rootScope.get<ConnectionRepository>()
         return Connection(name = name, ipAddress = ip).also {
             offMain { repository.saveConnection(it); repository.setCurrentConnection(it) }
-            check(idleUntil { ScopeProvider.getKoin().rootScope.get<LayoutTracker>().hasConfigConnection.blockingFirst() })
+            check(idleUntil { ScopeProvider.getKoin().rootScope.get<AppViewModel>().hasConfigConnection.blockingFirst() })
         }
     }
 

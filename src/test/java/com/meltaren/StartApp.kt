@@ -3,7 +3,7 @@ package com.meltaren
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import app.di.modules.ScopeProvider
 import app.repository.ConnectionRepository
 import com.meltaren.common.database.entities.Connection
@@ -45,9 +45,9 @@ class StartApp {
                 repository.setCurrentConnection(connection)
             }.join()
             // The App takes the saved connection through the main looper; the screen opens after it has.
-            val tracker = ScopeProvider.getKoin().rootScope.get<LayoutTracker>()
+            val appViewModel = ScopeProvider.getKoin().rootScope.get<AppViewModel>()
             val taken = System.currentTimeMillis() + 5000
-            while (!tracker.hasConfigConnection.blockingFirst() && System.currentTimeMillis() < taken) {
+            while (!appViewModel.hasConfigConnection.blockingFirst() && System.currentTimeMillis() < taken) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }

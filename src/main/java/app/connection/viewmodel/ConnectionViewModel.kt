@@ -170,7 +170,7 @@ class ConnectionViewModel(private val connection: Connection,
         }
     }
 
-    fun selectConnection() {
+    fun deleteConnectionClick() {
         deleteSubject.onNext(connection)
     }
 

@@ -3,12 +3,12 @@ package app.di.modules
 import app.browser.datasource.BrowserItemDataSource
 import app.browser.datasource.BrowserItemDataSourceFactory
 import app.common.NetworkMonitor
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import app.network.remote.RemoteScriptApi
 import app.repository.ConnectionRepository
 import app.repository.LiveLayoutRepository
 import app.resources.ResourceProvider
-import app.tutorial.TutorialViewModel
+import app.tutorial.TutorialManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.meltaren.common.database.AppDatabase
 import com.meltaren.common.database.AppPreferences
@@ -18,14 +18,14 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 val prefsModule = module {
-    single { LayoutTracker() }
+    single { AppViewModel() }
 }
 
 val databaseModule = module {
     // Each get() resolves by type when the single is first requested, so a missing definition
     // fails then, not at startup.
     single { AppDatabase.getDatabase(get()) }
-    single { TutorialViewModel(get(), get()) }
+    single { TutorialManager(get(), get()) }
     single { AppPreferences(get()) }
     single { ConnectionRepository(get(), get()) }
     single { LiveLayoutRepository(get(), get()) }

@@ -6,7 +6,7 @@ import android.view.View
  * Adapts a Kotlin lambda to View.OnClickListener for Snackbar.setAction.
  */
 internal class SnackbarActionListener(private val action: (View) -> Unit) : View.OnClickListener {
-  override fun onClick(it: View) {
-    action(it)
+  override fun onClick(view: View) {
+    action(view)
   }
 }

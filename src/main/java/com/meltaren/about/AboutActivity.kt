@@ -35,9 +35,8 @@ class AboutActivity : AppCompatActivity(), AboutView {
 
     val owner = "Alex Sample"
     val year = "2018"
-    val copyright = CopyrightFormatter.buildCopyright(owner, year)
 
-    binding.copyrightTextView.text = copyright
+    binding.copyrightTextView.text = CopyrightFormatter.buildCopyright(owner, year)
   }
 
   override fun close() = finish()

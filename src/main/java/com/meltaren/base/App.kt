@@ -8,7 +8,7 @@ import app.di.modules.prefsModule
 import app.di.modules.repositoryModule
 import app.di.modules.storageModule
 import app.common.Logger
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.meltaren.sdk.MeltarenSDK
@@ -21,7 +21,7 @@ class App : Application() {
      * Koin's inject() resolves lazily on first access, so neither property may be read before
      * startKoin below has registered the modules.
      */
-    private val appViewModel: LayoutTracker by inject()
+    private val appViewModel: AppViewModel by inject()
     private val analytics: FirebaseAnalytics by inject()
 
     override fun onCreate() {

@@ -468,7 +468,7 @@ public class EditConnectionIncludeBindingImpl extends EditConnectionIncludeBindi
         if (viewModelJavaLangObjectNull) {
 
 
-          viewModel.selectConnection();
+          viewModel.deleteConnectionClick();
         }
         break;
       }

@@ -38,7 +38,7 @@ import app.extensions.toFlowable
 import app.extensions.visibilityOf
 import app.repository.ConnectionRepository
 import app.repository.LiveLayoutRepository
-import app.tutorial.TutorialViewModel
+import app.tutorial.TutorialManager
 import com.meltaren.common.utils.DimAnimator
 import app.common.Logger
 import app.common.WindowUtils
@@ -129,7 +129,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 
 	// Injected
 	private val sharedPrefs: AppPreferences by inject()
-	private val tutorialManager: TutorialViewModel by inject()
+	private val tutorialManager: TutorialManager by inject()
 
 	private val appUpdateManager: AppUpdateManager by lazy {
 		AppUpdateManagerFactory.create(this)
@@ -202,7 +202,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 	}
 
 	private fun insertLiveLayout(liveLayout: LiveLayout) {
-		Logger.logDebug("insertLiveLayout - name: " + liveLayout.alias, this)
+		Logger.logDebug("insertLiveLayout - name: " + liveLayout.title, this)
 
 		// Insert the live layout only if it doesn't exist yet
 		Completable.fromAction {

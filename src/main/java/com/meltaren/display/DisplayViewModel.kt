@@ -17,11 +17,11 @@ import app.di.modules.ScopeProvider
 import app.extensions.pipeTo
 import app.extensions.visibilityOf
 import app.repository.ConnectionRepository
-import app.tutorial.TutorialViewModel
+import app.tutorial.TutorialManager
 import app.common.Logger
 import app.common.NetworkMonitor
 import app.common.StringCaseUtils
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.utils.Empty
@@ -46,10 +46,10 @@ import java.util.concurrent.TimeUnit
 class DisplayViewModel(application: Application) : AndroidViewModel(application) {
     private var displayClickListener: DisplayClickListener? = null
 
-    private val appViewModel: LayoutTracker by ScopeProvider.getKoin().rootScope.inject()
+    private val appViewModel: AppViewModel by ScopeProvider.getKoin().rootScope.inject()
     private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
     private val networkManager: NetworkMonitor by ScopeProvider.getKoin().rootScope.inject()
-    private val tutorialManager: TutorialViewModel by ScopeProvider.getKoin().rootScope.inject()
+    private val tutorialManager: TutorialManager by ScopeProvider.getKoin().rootScope.inject()
     private val sharedPrefs: AppPreferences by ScopeProvider.getKoin().rootScope.inject()
     private val analytics: FirebaseAnalytics by ScopeProvider.getKoin().rootScope.inject()
     private val apiService: RemoteScriptApi by ScopeProvider.getKoin().rootScope.inject()

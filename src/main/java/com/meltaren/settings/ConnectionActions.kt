@@ -8,13 +8,13 @@ interface ConnectionActions {
     fun onCloseEditConnection()
     fun onConnectToIp(ipAddress: String)
     fun onConnectionDelete(connection: Connection)
-    fun onConnectionSaved(viewModel: ConnectionViewModel)
+    fun onConnectionSaved(connectionViewModel: ConnectionViewModel)
     fun onDismiss()
     fun onOpenWebsite(url: String)
     /**
      * The view model may be null, so implementations must handle that case.
      */
-    fun onViewModelChanged(viewModel: ConnectionViewModel?)
-    fun onStarted()
-    fun onStopped()
+    fun onViewModelChanged(connectionViewModel: ConnectionViewModel?)
+    fun onConnectionHeaderClicked()
+    fun onInstructionsHeaderClicked()
 }

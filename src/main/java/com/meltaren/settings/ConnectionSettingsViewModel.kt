@@ -49,7 +49,7 @@ class ConnectionSettingsViewModel : ViewModel() {
     private val resourceProvider: ResourceProvider by ScopeProvider.getKoin().rootScope.inject()
 
     /**
-     * Must stay declared above refreshEvents and sdkIp, whose eager initializers read it during
+     * Must stay declared above refreshEvents and connectionErrors, whose eager initializers read it during
      * construction.
      */
     private val sdkConfig: ConfigurationWrapper = MeltarenSDK.instance.config.rx()
@@ -68,8 +68,7 @@ class ConnectionSettingsViewModel : ViewModel() {
     }
 
     val canClickAddConnectionFab: LiveData<Boolean> by lazy {
-        val lambda = _isEditingConnection.map { !it }
-        LiveDataReactiveStreams.fromPublisher(lambda.toFlowable(BackpressureStrategy.LATEST))
+        LiveDataReactiveStreams.fromPublisher(_isEditingConnection.map { !it }.toFlowable(BackpressureStrategy.LATEST))
     }
 
     val instructionsLayoutExpanded: LiveData<Boolean> by lazy {
@@ -87,7 +86,7 @@ class ConnectionSettingsViewModel : ViewModel() {
     /**
      * Bursts of connection errors within 200 ms collapse into one.
      */
-    val sdkIp: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
+    val connectionErrors: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
             sdkConfig.onConnectionError
                     .debounce(200, TimeUnit.MILLISECONDS)
                     .toFlowable(BackpressureStrategy.LATEST))
@@ -230,7 +229,7 @@ class ConnectionSettingsViewModel : ViewModel() {
 
     fun onConnectionHeaderClick() {
         _connectionHeaderClicks.onNext(Unit)
-        listener?.onStarted()
+        listener?.onConnectionHeaderClicked()
     }
 
     /**
@@ -239,7 +238,7 @@ class ConnectionSettingsViewModel : ViewModel() {
      */
     fun onInstructionsHeaderClick() {
         _instructionsHeaderClicks.onNext(Unit)
-        listener?.onStopped()
+        listener?.onInstructionsHeaderClicked()
         disableInstructionsAutoExpand()
         enableConnectionAutoExpand()
     }
@@ -274,7 +273,7 @@ class ConnectionSettingsViewModel : ViewModel() {
         }
     }
 
-    fun saveIpAddress(ip: String) {
+    fun connectToIp(ip: String) {
         MeltarenSDK.instance.config.connectToIp(ip)
     }
 
@@ -362,7 +361,7 @@ class ConnectionSettingsViewModel : ViewModel() {
             val currentConnection = connectionRepository.getCurrentConnection()
 
             if (currentConnection != null && currentConnection.ipAddress == connection.ipAddress) {
-                saveIpAddress(connection.ipAddress)
+                connectToIp(connection.ipAddress)
             }
         }.subscribeOn(Schedulers.single())
                 .subscribe()
@@ -375,7 +374,7 @@ class ConnectionSettingsViewModel : ViewModel() {
         connectionViewModel?.cancelEdit()
 
         // wait for the reveal animation before removing the row
-        Completable.timer(resourceProvider.getInteger(R.integer.circularRevealAnimationDuration).toLong(), TimeUnit.MILLISECONDS)
+        Completable.timer(circularRevealAnimDuration.toLong(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe {
                     connectionRepository.deleteConnection(connection)

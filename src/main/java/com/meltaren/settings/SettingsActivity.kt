@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.meltaren.R
 import com.meltaren.common.database.entities.Connection
-import app.tutorial.TutorialViewModel
+import app.tutorial.TutorialManager
 import app.common.AndroidUtils
 import com.meltaren.common.utils.CircularRevealHelper
 import com.meltaren.sdk.utils.NetworkUtils
@@ -52,7 +52,7 @@ class SettingsActivity : AppCompatActivity(),
     private val viewModel: ConnectionSettingsViewModel by lazy {
         ViewModelProviders.of(this).get(ConnectionSettingsViewModel::class.java)
     }
-    private val tutorialManager: TutorialViewModel by inject()
+    private val tutorialManager: TutorialManager by inject()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,25 +149,24 @@ class SettingsActivity : AppCompatActivity(),
         // The ViewModel outlives recreation, so an edit in progress is restored here. Passing
         // false gives zero delay and zero duration, so the panel reappears without animating.
         if (viewModel.isEditingConnection()) {
-            val connection = viewModel.connectionViewModel
-            binding.setConnectionViewModel(connection)
+            binding.setConnectionViewModel(viewModel.connectionViewModel)
             toggleEditConnection(false)
         }
 
         // Each refresh event shows the connected-to-Live snackbar.
         viewModel.refreshEvents.observe(this, Observer { SnackbarHelper.showSnackbar(binding.root, R.string.connectedToLive) })
-        viewModel.sdkIp.observe(this, Observer { SnackbarHelper.showSnackbar(binding.root, R.string.error_live_connection) })
+        viewModel.connectionErrors.observe(this, Observer { SnackbarHelper.showSnackbar(binding.root, R.string.error_live_connection) })
     }
 
 
     // Shrinks the edit connection panel with a circular animation, then removes it from the layout
-    private fun revealEditConnection() {
+    private fun concealEditConnection() {
         val duration = resources.getInteger(R.integer.circularRevealAnimationDuration)
         // Same centre and radius as in toggleEditConnection, so the shrink ends where the open
         // reveal began.
-        val cx = (findViewById<View>(R.id.editConnectionInclude).left + findViewById<View>(R.id.editConnectionInclude).getRight()) - 96
-        val cy = findViewById<View>(R.id.editConnectionInclude).top + findViewById<View>(R.id.editConnectionInclude).getBottom()
-        val dx = Math.max(cx, findViewById<View>(R.id.editConnectionInclude).getWidth() - cx)
+        val cx = (findViewById<View>(R.id.editConnectionInclude).left + findViewById<View>(R.id.editConnectionInclude).right) - 96
+        val cy = findViewById<View>(R.id.editConnectionInclude).top + findViewById<View>(R.id.editConnectionInclude).bottom
+        val dx = Math.max(cx, findViewById<View>(R.id.editConnectionInclude).width - cx)
         val dy = Math.max(cy, findViewById<View>(R.id.editConnectionInclude).height - cy)
         val finalRadius = Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()
 
@@ -176,16 +175,15 @@ class SettingsActivity : AppCompatActivity(),
         anim.interpolator = AccelerateDecelerateInterpolator()
         anim.duration = duration.toLong()
 
-        val accentColor = ContextCompat.getColor(this, R.color.black)
-        val mainColor = ContextCompat.getColor(this, R.color.accent)
-        CircularRevealHelper.reveal(findViewById(R.id.editConnectionInclude), accentColor, mainColor, resources.getInteger(R.integer.circularRevealAnimationDuration))
+        val blackColor = ContextCompat.getColor(this, R.color.black)
+        val accentColor = ContextCompat.getColor(this, R.color.accent)
+        CircularRevealHelper.reveal(findViewById(R.id.editConnectionInclude), blackColor, accentColor, duration)
 
         anim.start()
 
-        val handler = Handler()
         // GONE is set 10 ms before the animation ends, taking the panel out of layout just as the
         // circle closes.
-        handler.postDelayed({ findViewById<RevealFrameLayout>(R.id.editConnectionRevealLayout).visibility = View.GONE }, duration.toLong() - 10)
+        Handler().postDelayed({ findViewById<RevealFrameLayout>(R.id.editConnectionRevealLayout).visibility = View.GONE }, duration.toLong() - 10)
     }
 
     private fun goToDeviceWifiSettings() {
@@ -194,13 +192,13 @@ class SettingsActivity : AppCompatActivity(),
     }
 
     override fun onCloseEditConnection() {
-        revealEditConnection()
+        concealEditConnection()
         AndroidUtils.hideKeyboard(this)
     }
 
-    override fun onStarted() {}
+    override fun onConnectionHeaderClicked() {}
 
-    override fun onStopped() {}
+    override fun onInstructionsHeaderClicked() {}
 
     override fun onOpenWebsite(url: String) {
         val builder = CustomTabsIntent.Builder()
@@ -218,7 +216,7 @@ class SettingsActivity : AppCompatActivity(),
     }
 
     override fun onConnectToIp(ipAddress: String) {
-        viewModel.saveIpAddress(ipAddress)
+        viewModel.connectToIp(ipAddress)
     }
 
     override fun onViewModelChanged(connectionViewModel: ConnectionViewModel?) {
@@ -243,7 +241,7 @@ class SettingsActivity : AppCompatActivity(),
         animator.addUpdateListener { animation ->
             layoutParams.height = animation.animatedValue as Int
             // Reassigning the params requests a new layout, so each frame's height takes effect.
-            findViewById<FrameLayout>(R.id.connectionExpandableLayout).setLayoutParams(layoutParams)
+            layout.layoutParams = layoutParams
         }
         animator.duration = 250
         animator.start()
@@ -264,11 +262,11 @@ class SettingsActivity : AppCompatActivity(),
         viewModel.deleteConnection(connection)
     }
 
-    private fun toggleEditConnection(isCreating: Boolean) {
-        // When isCreating is false, both duration and delay are 0, so the panel is shown without
+    private fun toggleEditConnection(animate: Boolean) {
+        // When animate is false, both duration and delay are 0, so the panel is shown without
         // animation.
-        val animationDuration: Int = if (isCreating) resources.getInteger(R.integer.circularRevealAnimationDuration) else 0
-        val delayDuration = if (isCreating) 200 else 0
+        val animationDuration: Int = if (animate) resources.getInteger(R.integer.circularRevealAnimationDuration) else 0
+        val delayDuration = if (animate) 200 else 0
         // The add button stays hidden while the edit panel is open.
         findViewById<FloatingActionButton>(R.id.newConnectionFAB).hide()
         // INVISIBLE keeps the panel in layout, so the include has real bounds when the delayed
@@ -279,23 +277,23 @@ class SettingsActivity : AppCompatActivity(),
             // Centre sits 96 px in from the right sum, and the radius reaches the farthest corner.
             // With left 0, right 1080, top 0, bottom 1600: cx 984, cy 1600, dx max(984, 96) = 984,
             // dy max(1600, 0) = 1600, radius hypot(984, 1600) ≈ 1878.
-            val cx = (findViewById<View>(R.id.editConnectionInclude).left + findViewById<View>(R.id.editConnectionInclude).getRight()) - 96
-            val cy = findViewById<View>(R.id.editConnectionInclude).top + findViewById<View>(R.id.editConnectionInclude).getBottom()
-            val dx = Math.max(cx, findViewById<View>(R.id.editConnectionInclude).getWidth() - cx)
+            val cx = (findViewById<View>(R.id.editConnectionInclude).left + findViewById<View>(R.id.editConnectionInclude).right) - 96
+            val cy = findViewById<View>(R.id.editConnectionInclude).top + findViewById<View>(R.id.editConnectionInclude).bottom
+            val dx = Math.max(cx, findViewById<View>(R.id.editConnectionInclude).width - cx)
             val dy = Math.max(cy, findViewById<View>(R.id.editConnectionInclude).height - cy)
             val finalRadius = Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()
 
-            // Grows from 0 to finalRadius. revealEditConnection runs the same circle in reverse.
+            // Grows from 0 to finalRadius. concealEditConnection runs the same circle in reverse.
             val anim = io.codetail.animation.ViewAnimationUtils.createCircularReveal(findViewById(R.id.editConnectionInclude), cx, cy, 0f, finalRadius)
             anim.interpolator = AccelerateDecelerateInterpolator()
             anim.duration = animationDuration.toLong()
             anim.start()
 
-            val mainColor = ContextCompat.getColor(this, R.color.accent)
-            val accentColor = ContextCompat.getColor(this, R.color.black)
-            // Colours go accent then black. revealEditConnection passes them in the opposite
+            val accentColor = ContextCompat.getColor(this, R.color.accent)
+            val blackColor = ContextCompat.getColor(this, R.color.black)
+            // Colours go accent then black. concealEditConnection passes them in the opposite
             // order, so the colour change runs backwards on close.
-            CircularRevealHelper.reveal(findViewById(R.id.editConnectionInclude), mainColor, accentColor, animationDuration)
+            CircularRevealHelper.reveal(findViewById(R.id.editConnectionInclude), accentColor, blackColor, animationDuration)
         }, delayDuration.toLong())
     }
 }

@@ -18,12 +18,12 @@ class SettingsRulesTest : AppTest() {
             override fun onCloseEditConnection() { calls += "close" }
             override fun onConnectToIp(ipAddress: String) { calls += "connect" }
             override fun onConnectionDelete(connection: Connection) { calls += "delete:${connection.name}" }
-            override fun onConnectionSaved(viewModel: ConnectionViewModel) { calls += "saved" }
+            override fun onConnectionSaved(connectionViewModel: ConnectionViewModel) { calls += "saved" }
             override fun onDismiss() { calls += "dismiss" }
             override fun onOpenWebsite(url: String) { calls += "website" }
-            override fun onViewModelChanged(viewModel: ConnectionViewModel?) { calls += "open" }
-            override fun onStarted() {}
-            override fun onStopped() {}
+            override fun onViewModelChanged(connectionViewModel: ConnectionViewModel?) { calls += "open" }
+            override fun onConnectionHeaderClicked() {}
+            override fun onInstructionsHeaderClicked() {}
         }
 
         viewModel.onNavigationClick()
@@ -32,7 +32,7 @@ class SettingsRulesTest : AppTest() {
         val editor = ConnectionViewModel(connection, false)
         viewModel.editConnection(editor)
         assertTrue(viewModel.isEditingConnection())
-        editor.selectConnection()
+        editor.deleteConnectionClick()
         viewModel.deleteConnection(connection)
 
         assertEquals(listOf("dismiss", "website", "open", "delete:Studio", "close"), calls)

@@ -5,13 +5,13 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.meltaren.common.database.repository.ConnectionRepository
-import com.meltaren.common.database.repository.LiveLayoutRepository
+import com.meltaren.common.database.repository.ConnectionDao
+import com.meltaren.common.database.repository.LiveLayoutDao
 
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract val connectionDao: ConnectionRepository
-    abstract val liveLayoutDao: LiveLayoutRepository
+    abstract val connectionDao: ConnectionDao
+    abstract val liveLayoutDao: LiveLayoutDao
 
     companion object {
         @Volatile

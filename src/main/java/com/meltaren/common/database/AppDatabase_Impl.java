@@ -9,9 +9,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.meltaren.common.database.repository.ConnectionDao_Impl;
-import com.meltaren.common.database.repository.ConnectionRepository;
+import com.meltaren.common.database.repository.ConnectionDao;
 import com.meltaren.common.database.repository.LiveLayoutDao_Impl;
-import com.meltaren.common.database.repository.LiveLayoutRepository;
+import com.meltaren.common.database.repository.LiveLayoutDao;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -21,12 +21,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   /**
    * Volatile so the unlocked null check in the getter sees a fully built instance.
    */
-  private volatile ConnectionRepository connectionDaoInstance;
+  private volatile ConnectionDao connectionDaoInstance;
 
-  private volatile LiveLayoutRepository liveLayoutDaoInstance;
+  private volatile LiveLayoutDao liveLayoutDaoInstance;
 
   @Override
-  public ConnectionRepository getConnectionDao() {
+  public ConnectionDao getConnectionDao() {
     if (connectionDaoInstance != null) {
       return connectionDaoInstance;
     } else {
@@ -42,7 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public LiveLayoutRepository getLiveLayoutDao() {
+  public LiveLayoutDao getLiveLayoutDao() {
     if (liveLayoutDaoInstance != null) {
       return liveLayoutDaoInstance;
     } else {

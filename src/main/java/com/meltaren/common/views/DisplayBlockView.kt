@@ -24,7 +24,7 @@ class DisplayBlockView(context: Context, attrs: AttributeSet) : ConstraintLayout
     private val binding: DisplayBlockBinding =
         DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.view_display_block, this, true) as DisplayBlockBinding
+            R.layout.view_display_block, this, true)
 
     init {
         binding.setViewModel(viewModel)

@@ -7,6 +7,8 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.content.ContextCompat
+import com.meltaren.R
 
 /**
  * A knob drawn as a 270° track with an arc filled up to [progress] out of [max].
@@ -33,7 +35,7 @@ class LiveKnob(context: Context, attrs: AttributeSet?) : View(context, attrs) {
         color = Color.parseColor("#424242")
     }
     private val valuePaint = Paint(trackPaint).apply {
-        color = Color.parseColor("#FF6F00")
+        color = ContextCompat.getColor(context, R.color.accent)
     }
     private val bounds = RectF()
 

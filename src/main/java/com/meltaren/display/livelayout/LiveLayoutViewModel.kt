@@ -14,7 +14,7 @@ class LiveLayoutViewModel(
     val liveLayout: LiveLayout,
     initiallySelected: Boolean = false
 ) : ViewModel() {
-    val layoutId = liveLayout.alias
+    val layoutId = liveLayout.title
 
     val isSelectedState = false
 
@@ -36,7 +36,7 @@ class LiveLayoutViewModel(
     private val resourceProvider: ResourceProvider by lazy {
         resourceScope.get<ResourceProvider>()
     }
-    val resId = resourceProvider.getDrawableId(liveLayout.reference)
+    val resId = resourceProvider.getDrawableId(liveLayout.iconName)
 
     private val sharedPrefsScope = ScopeProvider.getKoin().rootScope
     private val sharedPrefs: AppPreferences by lazy {

@@ -15,7 +15,7 @@ import app.repository.ConnectionRepository
 import app.common.Logger
 import app.common.NetworkMonitor
 import app.common.Optional
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import com.meltaren.sdk.MeltarenSDK
 import com.meltaren.sdk.enums.SendState
 import com.meltaren.sdk.enums.TrackType
@@ -47,7 +47,7 @@ class MixerViewModel(
     /**
      * Koin's inject is lazy. Each dependency is resolved on first use, which happens in init.
      */
-    private val appViewModel: LayoutTracker by ScopeProvider.getKoin().rootScope.inject()
+    private val appViewModel: AppViewModel by ScopeProvider.getKoin().rootScope.inject()
     private val connectionRepository: ConnectionRepository by ScopeProvider.getKoin().rootScope.inject()
     private val networkManager: NetworkMonitor by ScopeProvider.getKoin().rootScope.inject()
     /**

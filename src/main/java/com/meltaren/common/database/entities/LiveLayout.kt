@@ -9,7 +9,7 @@ data class LiveLayout(
     /**
      * These are computed once from the initial id, so later changes to id leave them stale.
      */
-    val reference: String = BrowserItemLabels.getIconName(id)
-    val description = BrowserItemLabels.getTier(id)
-    val alias: String = BrowserItemLabels.getTitle(id)
+    val iconName: String = BrowserItemLabels.getIconName(id)
+    val tier = BrowserItemLabels.getTier(id)
+    val title: String = BrowserItemLabels.getTitle(id)
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Flowable;
 
-public final class ConnectionDao_Impl implements ConnectionRepository {
+public final class ConnectionDao_Impl implements ConnectionDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Connection> __insertionAdapterOfConnection;

@@ -18,7 +18,7 @@ import com.meltaren.common.database.entities.LiveLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
+public final class LiveLayoutDao_Impl implements LiveLayoutDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<LiveLayout> __insertionAdapterOfLiveLayout;
@@ -26,7 +26,7 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
   /**
    * Built once and reused by every clearLiveLayouts call.
    */
-  private final SharedSQLiteStatement __preparedStmtOfClearAllRooms;
+  private final SharedSQLiteStatement __preparedStmtOfClearLiveLayouts;
 
   public LiveLayoutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -63,7 +63,7 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
         }
       }
     };
-    this.__preparedStmtOfClearAllRooms = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfClearLiveLayouts = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE from liveLayout";
@@ -118,7 +118,7 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
   public void clearLiveLayouts() {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction and handed back in finally, even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAllRooms.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearLiveLayouts.acquire();
     __db.beginTransaction();
     try {
       // Deletes every row; an empty table is not an error.
@@ -126,7 +126,7 @@ public final class LiveLayoutDao_Impl implements LiveLayoutRepository {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfClearAllRooms.release(_stmt);
+      __preparedStmtOfClearLiveLayouts.release(_stmt);
     }
   }
 

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.subjects.BehaviorSubject
 
-class LayoutTracker {
+class AppViewModel {
     
     private val configRx = MeltarenSDK.instance.config.rx()
     private val networkManager: NetworkMonitor by ScopeProvider.getKoin().rootScope.inject()

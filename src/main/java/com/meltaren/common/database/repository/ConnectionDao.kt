@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 import com.meltaren.common.database.entities.Connection
 import io.reactivex.Flowable
 
-interface ConnectionRepository {
+interface ConnectionDao {
 
     fun saveConnection(connection: Connection)
 

@@ -3,7 +3,7 @@ package com.meltaren.common.database.repository
 import androidx.paging.DataSource
 import com.meltaren.common.database.entities.LiveLayout
 
-interface LiveLayoutRepository {
+interface LiveLayoutDao {
 
     /**
      * Nullable, so callers must handle an id with no stored layout.

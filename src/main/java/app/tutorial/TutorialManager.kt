@@ -1,11 +1,11 @@
 package app.tutorial
 
-import app.connection.viewmodel.LayoutTracker
+import app.connection.viewmodel.AppViewModel
 import com.meltaren.common.database.AppPreferences
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 
-class TutorialViewModel(private val sharedPrefs: AppPreferences, private val appViewModel: LayoutTracker) {
+class TutorialManager(private val sharedPrefs: AppPreferences, private val appViewModel: AppViewModel) {
 
     val drawerTutorial: Observable<Boolean> = sharedPrefs.showDrawerTutorial.asObservable()
 
@@ -24,13 +24,13 @@ class TutorialViewModel(private val sharedPrefs: AppPreferences, private val app
 
         val showTutorialPref = sharedPrefs.showLiveLayoutsTutorial.asObservable()
         // This is the drawer tutorial flag; true means that tutorial is still pending.
-        val drawerOpen = sharedPrefs.showDrawerTutorial.asObservable()
+        val drawerTutorialPending = sharedPrefs.showDrawerTutorial.asObservable()
         val connectionEstablished = appViewModel.hasConfigConnection
 
         // Shown only once the drawer tutorial is done and a connection exists
         return Observables.combineLatest(
             showTutorialPref,
-            drawerOpen,
+            drawerTutorialPending,
             connectionEstablished
         ) { showLiveLayoutsTutorial, showDrawerTutorial, hasConnection ->
             showLiveLayoutsTutorial && !showDrawerTutorial && hasConnection
