@@ -216,7 +216,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The case number is the id used at registration. Case 0 is configuredLive, 1
+        // The case number is the id used at registration. Case 0 is configRequiredLive, 1
         // connectionStateLive, 2 hintVisibleLive, 4 settingsHintLive, 3 and 5 the includes.
         switch (localFieldId) {
             case 0: {
@@ -241,7 +241,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
         return false;
     }
 
-    private boolean onChangeViewModelConfigRequiredLayoutVisibility(LiveData<Integer> ViewModelConfiguredLiveGetValue, int fieldId) {
+    private boolean onChangeViewModelConfigRequiredLayoutVisibility(LiveData<Integer> ViewModelConfigRequiredLive, int fieldId) {
 
         // Only fieldId 0 sets the bit. Returning false for any other field asks for no rebind.
         if (fieldId != 0) {
@@ -352,12 +352,12 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.Integer> viewModelConfiguredLiveGetValue = null;
+        androidx.lifecycle.LiveData<java.lang.Integer> viewModelConfigRequiredLive = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelConnectionStateLiveGetValue = null;
         com.meltaren.display.DisplayViewModel viewModel = mViewModel;
         int viewModelFragmentContainerVisibility = 0;
         com.meltaren.display.livelayout.LiveLayoutListViewModel liveLayoutsViewModel = mLiveLayoutsViewModel;
-        java.lang.Integer viewModelConfiguredLiveGetValueViewModelConfigRequiredLayoutVisibilityVIEWGONEViewVISIBLE = null;
+        java.lang.Integer viewModelConfigRequiredLiveViewModelConfigRequiredLayoutVisibilityVIEWGONEViewVISIBLE = null;
         java.lang.Integer viewModelSettingsHintLiveGetValueViewModelLiveConnectionErrorLayoutVisibilityVIEWGONEViewVISIBLE = null;
         java.lang.Integer viewModelHintVisibleLiveGetValueViewModelOfflineLayoutVisibilityVIEWGONEViewVISIBLE = null;
         com.meltaren.display.drawer.DrawerViewModel drawerViewModel = mDrawerViewModel;
@@ -372,20 +372,20 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
             if ((dirtyFlags & 0x301L) != 0) {
 
                         if(viewModel != null) {
-                            // read viewModel.getConfiguredLive()
-                            viewModelConfiguredLiveGetValue = viewModel.getConfiguredLive();
+                            // read viewModel.getConfigRequiredLive()
+                            viewModelConfigRequiredLive = viewModel.getConfigRequiredLive();
                         }
                 // Registration runs even with null, so this slot stops observing the LiveData of a
                 // replaced or cleared view model.
-                updateLiveDataRegistration(0, viewModelConfiguredLiveGetValue);
+                updateLiveDataRegistration(0, viewModelConfigRequiredLive);
 
 
 
                         // A null LiveData or null value leaves the Integer null.
                         // ConfigurationRequiredIncludeBindingImpl unboxes null to 0, View.VISIBLE.
-                        if (viewModelConfiguredLiveGetValue != null) {
-                            // read viewModel.configuredLive.getValue()
-                            viewModelConfiguredLiveGetValueViewModelConfigRequiredLayoutVisibilityVIEWGONEViewVISIBLE = viewModelConfiguredLiveGetValue.getValue();
+                        if (viewModelConfigRequiredLive != null) {
+                            // read viewModel.configRequiredLive.getValue()
+                            viewModelConfigRequiredLiveViewModelConfigRequiredLayoutVisibilityVIEWGONEViewVISIBLE = viewModelConfigRequiredLive.getValue();
                         }
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -463,7 +463,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            this.configurationRequiredInclude.setVisibility(viewModelConfiguredLiveGetValueViewModelConfigRequiredLayoutVisibilityVIEWGONEViewVISIBLE);
+            this.configurationRequiredInclude.setVisibility(viewModelConfigRequiredLiveViewModelConfigRequiredLayoutVisibilityVIEWGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
@@ -478,7 +478,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
         executeBindingsOn(liveLayoutsInclude);
     }
     /* flag mapping
-        flag 0 (0x1L): viewModel.configuredLive
+        flag 0 (0x1L): viewModel.configRequiredLive
         flag 1 (0x2L): viewModel.connectionStateLive
         flag 2 (0x4L): viewModel.hintVisibleLive
         flag 3 (0x8L): drawerInclude

@@ -15,7 +15,7 @@ import com.meltaren.display.midicapture.MidiCaptureViewModel;
 
 /**
  * Binds the MIDI capture fragment. The image's alpha follows a LiveData<Float> from the view
- * model, and clicking the image calls clearLiveSet.
+ * model, and clicking the image calls captureMidi.
  */
 public class MidiCaptureFragmentBindingImpl extends MidiCaptureFragmentBinding implements CallbackClickListener.ClickCallback {
 
@@ -128,7 +128,7 @@ public class MidiCaptureFragmentBindingImpl extends MidiCaptureFragmentBinding i
 
                 if (viewModel != null) {
                     // read viewModel.captureMidiAlpha
-                    viewModelCaptureMidiAlphaGet = viewModel.getAlpha();
+                    viewModelCaptureMidiAlphaGet = viewModel.getCaptureMidiAlpha();
                 }
                 // With a null view model this registers null, dropping any earlier observer.
                 updateLiveDataRegistration(0, viewModelCaptureMidiAlphaGet);
@@ -175,7 +175,7 @@ public class MidiCaptureFragmentBindingImpl extends MidiCaptureFragmentBinding i
 
 
 
-            viewModel.clearLiveSet();
+            viewModel.captureMidi();
         }
     }
     // dirty flag

@@ -208,8 +208,8 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		Completable.fromAction {
 			// A layout that already exists is left as stored. The lookup and the save are separate
 			// calls on the io scheduler.
-			val existingScript = liveLayoutRepository.getLiveLayoutById(liveLayout.id)
-			if (existingScript != null) return@fromAction
+			val existingLiveLayout = liveLayoutRepository.getLiveLayoutById(liveLayout.id)
+			if (existingLiveLayout != null) return@fromAction
 			liveLayoutRepository.saveLiveLayout(liveLayout)
 		}
 			.subscribeOn(Schedulers.io())
@@ -431,7 +431,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		val dy: Int = maxOf(cy, findViewById<View>(ViewIds.drawerInclude).height - cy)
 		val finalRadius: Float = Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()
 
-		val animator: android.animation.Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.drawerInclude), cx, cy, 0f, finalRadius)
+		val animator: Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.drawerInclude), cx, cy, 0f, finalRadius)
 		animator.interpolator = AccelerateDecelerateInterpolator()
 		animator.duration = drawerRevealAnimDuration.toLong()
 		animator.start()
@@ -462,7 +462,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		val dy: Int = maxOf(cy, findViewById<View>(ViewIds.liveLayoutsInclude).height - cy)
 		val finalRadius: Float = Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()
 
-		val animator: android.animation.Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.liveLayoutsInclude), cx, cy, 0f, finalRadius)
+		val animator: Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.liveLayoutsInclude), cx, cy, 0f, finalRadius)
 		animator.interpolator = AccelerateDecelerateInterpolator()
 		animator.duration = drawerRevealAnimDuration.toLong()
 		animator.start()
@@ -570,7 +570,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		// This runs the reveal backwards, from the full radius down to 0. The views are hidden
 		// only in onAnimationEnd, because hiding them earlier would cut the circle off
 		// mid-animation. A cancel leaves them visible.
-		val animator: android.animation.Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.drawerInclude), cx, cy, initialRadius, 0f)
+		val animator: Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.drawerInclude), cx, cy, initialRadius, 0f)
 		animator.interpolator = AccelerateDecelerateInterpolator()
 		animator.duration = drawerRevealAnimDuration.toLong()
 
@@ -582,7 +582,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		DimAnimator.animateColor(findViewById<View>(ViewIds.drawerDimView), startColor, endColor, drawerRevealAnimDuration)
 
 		animator.addListener(object : Animator.AnimatorListener {
-			override fun onAnimationEnd(p0: Animator?) {
+			override fun onAnimationEnd(animation: Animator?) {
 				// Hide the reveal layout and the dimmed view...
 				findViewById<RevealFrameLayout>(ViewIds.drawerRevealLayout).visibility = View.GONE
 				findViewById<View>(ViewIds.drawerDimView).visibility = View.GONE
@@ -591,11 +591,11 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 				findViewById<ConstraintLayout>(ViewIds.parentLayout).setOnClickListener(null)
 			}
 
-			override fun onAnimationRepeat(p0: Animator?) {}
+			override fun onAnimationRepeat(animation: Animator?) {}
 
-			override fun onAnimationCancel(p0: Animator?) {}
+			override fun onAnimationCancel(animation: Animator?) {}
 
-			override fun onAnimationStart(p0: Animator?) {}
+			override fun onAnimationStart(animation: Animator?) {}
 		})
 
 		animator.start()
@@ -608,7 +608,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		val dy: Int = maxOf(cy, findViewById<View>(ViewIds.liveLayoutsInclude).height - cy)
 		val initialRadius: Float = Math.hypot(dx.toDouble(), dy.toDouble()).toFloat()
 
-		val animator: android.animation.Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.liveLayoutsInclude), cx, cy, initialRadius, 0f)
+		val animator: Animator = ViewAnimationUtils.createCircularReveal(findViewById<View>(ViewIds.liveLayoutsInclude), cx, cy, initialRadius, 0f)
 		animator.interpolator = AccelerateDecelerateInterpolator()
 		animator.duration = drawerRevealAnimDuration.toLong()
 
@@ -618,7 +618,7 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 		DimAnimator.animateColor(findViewById<View>(ViewIds.drawerDimView), startColor, endColor, drawerRevealAnimDuration)
 
 		animator.addListener(object : Animator.AnimatorListener {
-			override fun onAnimationEnd(p0: Animator?) {
+			override fun onAnimationEnd(animation: Animator?) {
 				// Hide the reveal layout and the dimmed view...
 				findViewById<RevealFrameLayout>(ViewIds.liveLayoutsRevealLayout).visibility = View.GONE
 				findViewById<View>(ViewIds.drawerDimView).visibility = View.GONE
@@ -627,11 +627,11 @@ class DisplayActivity : AppCompatActivity(), DisplayClickListener, DrawerListene
 				findViewById<ConstraintLayout>(ViewIds.parentLayout).setOnClickListener(null)
 			}
 
-			override fun onAnimationRepeat(p0: Animator?) {}
+			override fun onAnimationRepeat(animation: Animator?) {}
 
-			override fun onAnimationCancel(p0: Animator?) {}
+			override fun onAnimationCancel(animation: Animator?) {}
 
-			override fun onAnimationStart(p0: Animator?) {}
+			override fun onAnimationStart(animation: Animator?) {}
 		})
 
 		animator.start()

@@ -23,6 +23,7 @@ import app.common.NetworkMonitor
 import app.common.StringCaseUtils
 import app.connection.viewmodel.AppViewModel
 import com.meltaren.sdk.MeltarenSDK
+import com.meltaren.sdk.enums.AppTrack
 import com.meltaren.sdk.rx.rx
 import com.meltaren.sdk.utils.Empty
 import io.reactivex.BackpressureStrategy
@@ -69,7 +70,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
      */
     private val connectionStateSubject = BehaviorSubject.createDefault(false)
     private val hintVisibleSubject = BehaviorSubject.createDefault(false)
-    private val configuredSubject = BehaviorSubject.createDefault(false)
+    private val configRequiredSubject = BehaviorSubject.createDefault(false)
     private val settingsHintSubject = BehaviorSubject.createDefault(false)
     private val appUpdateRequests: PublishSubject<Unit> = PublishSubject.create()
     private val scriptUpdateRequests: PublishSubject<Boolean> = PublishSubject.create()
@@ -122,8 +123,8 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    val configuredLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
-        configuredSubject
+    val configRequiredLive: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+        configRequiredSubject
             .map { it.visibilityOf() }
             .toFlowable(BackpressureStrategy.LATEST)
     )
@@ -187,7 +188,6 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
     private fun subscribeToConnectionStatus() {
         networkManager.onConnectionChange
             .filter { connected -> !connected }
-            .filter { connected -> !connected }
             .map { false }
             .pipeTo(connectionStateSubject)
             .addTo(compositeDisposable)
@@ -229,7 +229,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             tutorialManager.drawerTutorial
         )
             .map { (connected, configured, tutorial) -> connected && !configured && !tutorial }
-            .pipeTo(configuredSubject)
+            .pipeTo(configRequiredSubject)
             .addTo(compositeDisposable)
 
         // On network reconnect, re-applies the stored address. withLatestFrom drops reconnects
@@ -345,7 +345,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
 
     private fun selectProductionEnvironment() {
         // Set before checkCompatibility, whose request always asks for the production environment.
-        MeltarenSDK.instance.config.setAppTrack("production")
+        MeltarenSDK.instance.config.setAppTrack(AppTrack.PRODUCTION)
     }
 
     /**
@@ -362,7 +362,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
             sdkVersion = sdkVersion,
             midiRemoteScriptVersion = scriptVersion,
             platform = "android",
-            track = "production"
+            track = AppTrack.PRODUCTION
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -384,7 +384,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
                             // The app update request fires only if Play Core reports an update
                             // available and allows the immediate type. A failed appUpdateInfo
                             // lookup does nothing.
-                            launchAppUpdate {
+                            checkAppUpdateAvailable {
                                 appUpdateRequests.onNext(Unit)
                                 logVersionedEvent("app_update_available")
                             }
@@ -405,8 +405,8 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
                 // Discovery is enabled only when newFeatures contains "computerIPDiscovery". A
                 // null list disables it.
                 response.newFeatures?.let {
-                    val hasFeatures = it.contains("computerIPDiscovery")
-                    sharedPrefs.computerIPDiscoveryEnabled.set(hasFeatures)
+                    val hasComputerIpDiscovery = it.contains("computerIPDiscovery")
+                    sharedPrefs.computerIPDiscoveryEnabled.set(hasComputerIpDiscovery)
                 } ?: run {
                     sharedPrefs.computerIPDiscoveryEnabled.set(false)
                 }
@@ -417,7 +417,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
 
     // Points the SDK at the address of the stored connection, if there is one
     private fun connectSavedAddress() {
-        // loadCurrentConnection runs off the main thread. A null connection leaves the SDK address
+        // getCurrentConnection runs off the main thread. A null connection leaves the SDK address
         // unchanged.
         Single.fromCallable {
             val connection = connectionRepository.getCurrentConnection()
@@ -477,7 +477,7 @@ class DisplayViewModel(application: Application) : AndroidViewModel(application)
         displayClickListener = listener
     }
 
-    private fun launchAppUpdate(onUpdate: () -> Unit) {
+    private fun checkAppUpdateAvailable(onUpdate: () -> Unit) {
         appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
             if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 if (info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {

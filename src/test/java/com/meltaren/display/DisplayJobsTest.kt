@@ -210,6 +210,6 @@ class DisplayJobsTest : AppTest() {
         // once another layout has replaced it, the old capture view is no longer kept updated
         val capture = DataBindingUtil.findBinding<MidiCaptureFragmentBinding>(button)!!
         chooseLayout(activity, 0)
-        assertFalse(capture.viewModel!!.alpha.hasObservers())
+        assertFalse(capture.viewModel!!.captureMidiAlpha.hasObservers())
     }
 }

@@ -31,11 +31,11 @@ class BrowserColumnAdapter(
 ) : RecyclerView.Adapter<BrowserColumnViewHolder>(), LifecycleOwner {
 
     private val itemClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
-    private val itemLongClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
+    private val itemLoadClickSubject = PublishSubject.create<Pair<BrowserColumn, BrowserItem>>()
     private var columns: MutableList<BrowserColumnViewModel> = mutableListOf()
 
     fun getColumnCount() = columns.size
-    fun observeItemLongClicks(): Observable<Pair<BrowserColumn, BrowserItem>> = this.itemLongClickSubject
+    fun observeItemLoadClicks(): Observable<Pair<BrowserColumn, BrowserItem>> = this.itemLoadClickSubject
     fun observeItemClicks(): Observable<Pair<BrowserColumn, BrowserItem>> = this.itemClickSubject
     override fun getLifecycle() = lifecycleOwner.lifecycle
     override fun getItemCount() = columns.size
@@ -87,7 +87,7 @@ class BrowserColumnAdapter(
             }).addTo(holder.disposables)
             // Load clicks are emitted through the long-click subject, tagged with their column.
             browserItemListAdapter.loadClicks.subscribe(Consumer<BrowserItem> {
-                itemLongClickSubject.onNext(Pair(column, it))
+                itemLoadClickSubject.onNext(Pair(column, it))
             }).addTo(holder.disposables)
         }
     }

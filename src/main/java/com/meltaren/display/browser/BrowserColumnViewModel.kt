@@ -14,7 +14,6 @@ import com.meltaren.sdk.browser.models.BrowserItem
 
 class BrowserColumnViewModel(private val browserColumn: BrowserColumn) : ViewModel() {
 
-    private val column = browserColumn
     private val pageSize = 40
     private val scope = ScopeProvider.getKoin().rootScope
     /**
@@ -45,7 +44,7 @@ class BrowserColumnViewModel(private val browserColumn: BrowserColumn) : ViewMod
     }
 
     fun getBrowserColumn(): BrowserColumn {
-        return column
+        return browserColumn
     }
 
     fun setUri(uri: String) {

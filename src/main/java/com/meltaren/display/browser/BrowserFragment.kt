@@ -84,12 +84,11 @@ class BrowserFragment : Fragment() {
                     null -> {
                     }
                     else -> {
-                        // Both indices are the slot just right of the clicked column. The loop
+                        // toIndex is the slot just right of the clicked column. The loop
                         // counts down so lower indices stay valid while removing. For example,
                         // with columnCount 4 and a click in column 1, it removes 4, 3, then 2, and
                         // slot 2 takes the new column.
-                        val fromIndex = browserColumn.index + 1
-                        val toIndex = fromIndex
+                        val toIndex = browserColumn.index + 1
 
                         // Drop every column to the right of the clicked one, last first
                         for (column in adapter.getColumnCount() downTo toIndex) {
@@ -116,7 +115,7 @@ class BrowserFragment : Fragment() {
                 }
             }.addTo(disposables)
 
-        adapter.observeItemLongClicks()
+        adapter.observeItemLoadClicks()
             .subscribe {
                 // Load acts on the last selected item, not on the emitted value.
                 selectedItem?.also {

@@ -39,7 +39,7 @@ class DrawerViewModel(
     /**
      * PublishSubject replays nothing. An intent emitted while nobody is subscribed is lost.
      */
-    private val intentSubject = io.reactivex.subjects.PublishSubject.create<Intent>()
+    private val intentSubject = PublishSubject.create<Intent>()
     val onStartFeedbackIntent: Observable<Intent>
         get() = intentSubject
 

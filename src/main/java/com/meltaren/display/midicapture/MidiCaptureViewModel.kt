@@ -15,9 +15,9 @@ class MidiCaptureViewModel : ViewModel() {
 
     /**
      * LATEST drops all but the newest value when the consumer lags; the stream is subscribed only
-     * while alpha has active observers.
+     * while captureMidiAlpha has active observers.
      */
-    val alpha: LiveData<Float> = LiveDataReactiveStreams.fromPublisher(
+    val captureMidiAlpha: LiveData<Float> = LiveDataReactiveStreams.fromPublisher(
             liveSet.canCaptureMidi.toFlowable(BackpressureStrategy.LATEST).map(AlphaMapper))
 
     init {
@@ -28,7 +28,7 @@ class MidiCaptureViewModel : ViewModel() {
 
     }
 
-    fun clearLiveSet() {
+    fun captureMidi() {
         // Calls the SDK live set directly, bypassing the wrapper used for the stream.
         MeltarenSDK.instance.liveSet.captureMidi()
     }

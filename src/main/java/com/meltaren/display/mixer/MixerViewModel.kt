@@ -69,7 +69,7 @@ class MixerViewModel(
     private val disposables = CompositeDisposable()
 
     private val configRx = MeltarenSDK.instance.config.rx()
-    private val liveSetRepository = MeltarenSDK.instance.liveSet.rx()
+    private val liveSetRx = MeltarenSDK.instance.liveSet.rx()
     private val tracksRx = MeltarenSDK.instance.tracks.rx()
     private val devicesRx = MeltarenSDK.instance.devices.rx()
 
@@ -78,7 +78,7 @@ class MixerViewModel(
      * the newest tempo under backpressure.
      */
     private val bpmLiveData: LiveData<String> = LiveDataReactiveStreams.fromPublisher(
-        liveSetRepository.tempo
+        liveSetRx.tempo
             .map(BpmTextFormatter)
             .toFlowable(BackpressureStrategy.LATEST)
     )
@@ -90,21 +90,21 @@ class MixerViewModel(
     private val onlineState = BehaviorSubject.createDefault(true)
     private val scanningState = BehaviorSubject.createDefault(false)
 
-    private val connectedIndex: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    private val connectedVisibility: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         connectedState
-            .map(BooleanToOnlineMapper)
+            .map(ConnectedVisibilityMapper)
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    private val onlineIndex: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    private val onlineVisibility: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         onlineState
-            .map(BooleanToIntMapper)
+            .map(OnlineVisibilityMapper)
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
-    private val scanningIndex: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
+    private val scanningVisibility: LiveData<Int> = LiveDataReactiveStreams.fromPublisher(
         scanningState
-            .map(BooleanToIndexMapper)
+            .map(ScanningVisibilityMapper)
             .toFlowable(BackpressureStrategy.LATEST)
     )
 
@@ -116,15 +116,15 @@ class MixerViewModel(
     private val parameterItems: LiveData<DisplayBlock> =
         LiveDataReactiveStreams.fromPublisher(parameterItemsState.toFlowable(BackpressureStrategy.LATEST))
 
-    fun getIsOnline(): LiveData<Int> = onlineIndex
+    fun getIsOnline(): LiveData<Int> = onlineVisibility
 
     fun getParameterItem(): LiveData<DisplayBlock> = parameterItems
 
-    fun getIsScanning(): LiveData<Int> = scanningIndex
+    fun getIsScanning(): LiveData<Int> = scanningVisibility
 
     fun getBpmText(): LiveData<String> = bpmLiveData
 
-    fun getIsConnected(): LiveData<Int> = connectedIndex
+    fun getIsConnected(): LiveData<Int> = connectedVisibility
 
     // Each stream passes only updates of the most recently changed parameter of its kind,
     // and only while that kind is the most recently changed one.
@@ -444,15 +444,15 @@ class MixerViewModel(
         override fun apply(it: Optional<Connection>): Boolean = it.value != null
     }
 
-    internal object BooleanToOnlineMapper : Function<Boolean, Int> {
+    internal object ConnectedVisibilityMapper : Function<Boolean, Int> {
         override fun apply(it: Boolean): Int = it.visibilityOf()
     }
 
-    internal object BooleanToIntMapper : Function<Boolean, Int> {
+    internal object OnlineVisibilityMapper : Function<Boolean, Int> {
         override fun apply(it: Boolean): Int = it.visibilityOf()
     }
 
-    internal object BooleanToIndexMapper : Function<Boolean, Int> {
+    internal object ScanningVisibilityMapper : Function<Boolean, Int> {
         override fun apply(it: Boolean): Int = it.visibilityOf()
     }
 
