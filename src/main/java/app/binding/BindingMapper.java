@@ -15,12 +15,12 @@ import java.util.List;
 public class BindingMapper extends DataBinderMapper {
 
 
-    private static final int LAYOUT_VIEWDISPLAYBLCOCK = 1;
+    private static final int LAYOUT_VIEWDISPLAYBLOCK = 1;
 
     private static final SparseIntArray layoutIds = new SparseIntArray(1);
 
     static {
-        layoutIds.put(LayoutIds.view_display_block, LAYOUT_VIEWDISPLAYBLCOCK);
+        layoutIds.put(LayoutIds.view_display_block, LAYOUT_VIEWDISPLAYBLOCK);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BindingMapper extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             } else {
                 switch (localizedLayoutId) {
-                    case LAYOUT_VIEWDISPLAYBLCOCK: {
+                    case LAYOUT_VIEWDISPLAYBLOCK: {
                         // The tag must match this layout's variant exactly. Any other tag throws
                         // instead of falling through to null.
                         if ("layout/view_display_block_0".equals(tag)) {

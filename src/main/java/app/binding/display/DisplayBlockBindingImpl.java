@@ -160,13 +160,13 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
         LiveData<Integer> visibilityLiveData = null;
         LiveData<DisplayBlock> modelLiveData = null;
         DisplayBlock model = null;
-        String displayName = null;
-        String displayValueFormat = null;
+        String deviceName = null;
+        String displayValue = null;
         String paramName = null;
         String trackName = null;
         boolean enabled = false;
         float modelMinimum = 0f;
-        float displayValue = 0f;
+        float value = 0f;
         float modelMaximum = 0f;
         LiveData<String> titleLiveData = null;
         String titleValue = null;
@@ -202,11 +202,11 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
                 // value and maximum all 0.
                 if (model != null) {
                     trackName = model.getTrackName();
-                    displayValue = model.getValue();
-                    displayName = model.getDeviceName();
+                    value = model.getValue();
+                    deviceName = model.getDeviceName();
                     modelMaximum = model.getMax();
                     enabled = model.getEnabled();
-                    displayValueFormat = model.getDisplayValue();
+                    displayValue = model.getDisplayValue();
                     modelMinimum = model.getMin();
                     paramName = model.getParamName();
                 }
@@ -226,10 +226,10 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
         }
 
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextViewBindingAdapter.setText(this.label, displayName);
+            TextViewBindingAdapter.setText(this.label, deviceName);
             LiveKnobUtils.setKnobActive(this.knob, enabled);
-            LiveKnobUtils.setKnobValue(this.knob, displayValue, modelMinimum, modelMaximum);
-            TextViewBindingAdapter.setText(this.unit, displayValueFormat);
+            LiveKnobUtils.setKnobValue(this.knob, value, modelMinimum, modelMaximum);
+            TextViewBindingAdapter.setText(this.unit, displayValue);
             // The title view shows the parameter name, while the title LiveData goes to detail.
             TextViewBindingAdapter.setText(this.title, paramName);
             TextViewBindingAdapter.setText(this.subtitle, trackName);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 
 import com.meltaren.R;
@@ -93,7 +94,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding implements Ca
         // variable.
         boolean variableSet = true;
         // 4 is the variable id of viewModel
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.meltaren.about.AboutViewModel) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class AboutActivityBindingImpl extends AboutActivityBinding implements Ca
                 // rereads all four LiveData sources.
                 mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

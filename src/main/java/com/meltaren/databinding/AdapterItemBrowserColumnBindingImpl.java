@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import com.meltaren.R;
 
 public class AdapterItemBrowserColumnBindingImpl extends AdapterItemBrowserColumnBinding {
@@ -60,7 +61,7 @@ public class AdapterItemBrowserColumnBindingImpl extends AdapterItemBrowserColum
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the variable id of viewModel
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.meltaren.display.browser.BrowserColumnViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import app.binding.BR;
 
 public class AdapterItemBrowserItemBindingImpl extends AdapterItemBrowserItemBinding {
 
@@ -63,7 +64,7 @@ public class AdapterItemBrowserItemBindingImpl extends AdapterItemBrowserItemBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4 is the variable id of viewModel
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.meltaren.display.browser.BrowserItemViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class AdapterItemBrowserItemBindingImpl extends AdapterItemBrowserItemBin
                 // and the selection.
                 mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

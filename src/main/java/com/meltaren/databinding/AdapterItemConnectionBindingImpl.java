@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
 
+import app.binding.BR;
 import app.connection.viewmodel.ConnectionViewModel;
 
 /**
@@ -82,7 +83,7 @@ public class AdapterItemConnectionBindingImpl extends AdapterItemConnectionBindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 4 is accepted. Any other id returns false and changes nothing.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ConnectionViewModel) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class AdapterItemConnectionBindingImpl extends AdapterItemConnectionBindi
             // not in 0x10, so the listeners are not attached again.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import app.binding.BR;
 import app.common.ViewBindings;
 import app.databinding.callback.CallbackClickListener;
 import com.meltaren.display.livelayout.LiveLayoutViewModel;
@@ -78,7 +79,7 @@ public class AdapterItemLiveLayoutBindingImpl extends AdapterItemLiveLayoutBindi
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((LiveLayoutViewModel) variable);
     } else {
       variableSet = false;
@@ -92,7 +93,7 @@ public class AdapterItemLiveLayoutBindingImpl extends AdapterItemLiveLayoutBindi
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

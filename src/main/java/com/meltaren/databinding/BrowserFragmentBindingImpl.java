@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import com.meltaren.R;
 import com.meltaren.display.browser.BrowserViewModel;
 
@@ -81,7 +82,7 @@ public class BrowserFragmentBindingImpl extends BrowserFragmentBinding implement
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((BrowserViewModel) variable);
     } else {
       variableSet = false;
@@ -97,7 +98,7 @@ public class BrowserFragmentBindingImpl extends BrowserFragmentBinding implement
       // needs no redraw.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

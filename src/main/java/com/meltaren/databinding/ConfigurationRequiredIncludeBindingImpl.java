@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 
 import com.meltaren.R;
@@ -102,7 +103,7 @@ public class ConfigurationRequiredIncludeBindingImpl extends ConfigurationRequir
         }
         Integer visibility = mVisibility;
 
-        int visibilityViewVISIBLEViewGONE = 0;
+        int visibilityValue = 0;
 
         // 6 means visibility (0x2) or full rebind (0x4). safeUnbox turns a null Integer into 0,
         // which is View.VISIBLE, so a missing value shows the container.
@@ -110,10 +111,10 @@ public class ConfigurationRequiredIncludeBindingImpl extends ConfigurationRequir
 
 
 
-                visibilityViewVISIBLEViewGONE = androidx.databinding.ViewDataBinding.safeUnbox(visibility);
+                visibilityValue = androidx.databinding.ViewDataBinding.safeUnbox(visibility);
         }
         if ((dirtyFlags & 6) != 0) {
-            this.containerLayout.setVisibility(visibilityViewVISIBLEViewGONE);
+            this.containerLayout.setVisibility(visibilityValue);
         }
         // The listener is attached only on a full rebind; it never changes afterwards.
         if ((dirtyFlags & 4) != 0) {
@@ -143,10 +144,10 @@ public class ConfigurationRequiredIncludeBindingImpl extends ConfigurationRequir
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Any id other than 4 or 5 is reported as not handled.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DisplayViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.visibility == variableId) {
             setVisibility((Integer) variable);
         }
         else {
@@ -163,7 +164,7 @@ public class ConfigurationRequiredIncludeBindingImpl extends ConfigurationRequir
             // click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -173,7 +174,7 @@ public class ConfigurationRequiredIncludeBindingImpl extends ConfigurationRequir
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
 

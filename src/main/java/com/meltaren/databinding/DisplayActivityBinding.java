@@ -75,8 +75,7 @@ public abstract class DisplayActivityBinding extends ViewDataBinding {
     public static DisplayActivityBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot,
             Object component) {
-        // The cast holds only because activity_display maps to a DisplayActivityBinding subclass.
-        return (DisplayActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_display, root, attachToRoot, component);
+        return ViewDataBinding.<DisplayActivityBinding>inflateInternal(inflater, R.layout.activity_display, root, attachToRoot, component);
     }
 
     public static DisplayActivityBinding inflate(LayoutInflater inflater) {
@@ -87,7 +86,7 @@ public abstract class DisplayActivityBinding extends ViewDataBinding {
     public static DisplayActivityBinding inflate(LayoutInflater inflater,
             Object component) {
         // With no parent, the root's XML layout params are not resolved against a container.
-        return (DisplayActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_display, null, false, component);
+        return ViewDataBinding.<DisplayActivityBinding>inflateInternal(inflater, R.layout.activity_display, null, false, component);
     }
 
     /**

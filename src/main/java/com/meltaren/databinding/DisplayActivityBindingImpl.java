@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 
 import com.meltaren.R;
@@ -154,13 +155,13 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
         boolean variableSet = true;
         // Id 4 means viewModel here and also in ConfigurationRequiredIncludeBindingImpl. Any other
         // id is reported as not handled.
-        if (3 == variableId) {
+        if (BR.liveLayoutsViewModel == variableId) {
             setLiveLayoutsViewModel((LiveLayoutListViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.drawerViewModel == variableId) {
             setDrawerViewModel((DrawerViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((DisplayViewModel) variable);
         }
         else {
@@ -175,7 +176,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.drawerViewModel);
         super.requestRebind();
     }
 
@@ -185,7 +186,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.liveLayoutsViewModel);
         super.requestRebind();
     }
 
@@ -198,7 +199,7 @@ public class DisplayActivityBindingImpl extends DisplayActivityBinding implement
             // includes.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -51,8 +51,7 @@ public abstract class DrawerIncludeBinding extends ViewDataBinding {
     public static DrawerIncludeBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot,
             Object component) {
-        // The cast holds only because include_drawer maps to a DrawerIncludeBinding subclass.
-        return (DrawerIncludeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.include_drawer, root, attachToRoot, component);
+        return ViewDataBinding.<DrawerIncludeBinding>inflateInternal(inflater, R.layout.include_drawer, root, attachToRoot, component);
     }
 
     public static DrawerIncludeBinding inflate(LayoutInflater inflater) {
@@ -63,7 +62,7 @@ public abstract class DrawerIncludeBinding extends ViewDataBinding {
     public static DrawerIncludeBinding inflate(LayoutInflater inflater,
             Object component) {
         // With no parent, the root's XML layout params are not resolved against a container.
-        return (DrawerIncludeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.include_drawer, null, false, component);
+        return ViewDataBinding.<DrawerIncludeBinding>inflateInternal(inflater, R.layout.include_drawer, null, false, component);
     }
 
     public static DrawerIncludeBinding bind(View view) {

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.binding.BR;
 import com.meltaren.R;
 
 import app.databinding.callback.CallbackClickListener;
@@ -92,7 +93,7 @@ public class DrawerIncludeBindingImpl extends DrawerIncludeBinding implements Ca
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4: viewModel
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             // A value that is not a DrawerViewModel throws ClassCastException.
             setViewModel((com.meltaren.display.drawer.DrawerViewModel) variable);
         }
@@ -110,7 +111,7 @@ public class DrawerIncludeBindingImpl extends DrawerIncludeBinding implements Ca
             // no view needs updating.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

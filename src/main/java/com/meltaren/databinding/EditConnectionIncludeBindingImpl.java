@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import app.binding.BR;
 import app.common.ViewBindings;
 import app.connection.viewmodel.ConnectionViewModel;
 
@@ -130,7 +131,7 @@ public class EditConnectionIncludeBindingImpl extends EditConnectionIncludeBindi
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // 4: viewModel
-    if (4 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ConnectionViewModel) variable);
     } else {
       variableSet = false;
@@ -146,7 +147,7 @@ public class EditConnectionIncludeBindingImpl extends EditConnectionIncludeBindi
       // each observable slot to the new values.
       mDirtyFlags |= 0x40L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 import com.meltaren.R;
 
@@ -90,7 +91,7 @@ public class InstructionsIncludeBindingImpl extends InstructionsIncludeBinding i
         boolean variableSet = true;
         // Variable id 4 is the view model. Any other id returns false so the caller knows it was
         // not taken.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.meltaren.settings.ConnectionSettingsViewModel) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class InstructionsIncludeBindingImpl extends InstructionsIncludeBinding i
             // re-register its LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -189,8 +190,7 @@ public class InstructionsIncludeBindingImpl extends InstructionsIncludeBinding i
 
         // mViewModel is read once so the null check and the call use the same reference. With no
         // view model, a click does nothing.
-        int callbackArg_0_1 = sourceId;
-        switch(callbackArg_0_1) {
+        switch(sourceId) {
             case 1: {
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import com.meltaren.R;
 import com.meltaren.display.livelayout.LiveLayoutListViewModel;
 
@@ -69,7 +70,7 @@ public class LayoutsIncludeBindingImpl extends LayoutsIncludeBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable id 4 is the view model; any other id returns false.
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((LiveLayoutListViewModel) variable);
         }
         else {

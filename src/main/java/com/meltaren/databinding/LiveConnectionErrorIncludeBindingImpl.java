@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 import com.meltaren.R;
 import com.meltaren.display.DisplayViewModel;
@@ -79,10 +80,10 @@ public class LiveConnectionErrorIncludeBindingImpl extends LiveConnectionErrorIn
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DisplayViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.visibility == variableId) {
             setVisibility((Integer) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class LiveConnectionErrorIncludeBindingImpl extends LiveConnectionErrorIn
             // clicked.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setVisibility(@Nullable Integer Visibility) {
@@ -107,7 +108,7 @@ public class LiveConnectionErrorIncludeBindingImpl extends LiveConnectionErrorIn
             // 0x2 falls in the 0x6 mask, so the next pass reapplies the root visibility.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
 

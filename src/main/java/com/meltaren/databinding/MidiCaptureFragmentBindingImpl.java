@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 import com.meltaren.R;
 import com.meltaren.display.midicapture.MidiCaptureViewModel;
@@ -75,7 +76,7 @@ public class MidiCaptureFragmentBindingImpl extends MidiCaptureFragmentBinding i
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MidiCaptureViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class MidiCaptureFragmentBindingImpl extends MidiCaptureFragmentBinding i
             // 0x2 makes executeBindings fetch and re-register the view model's LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.BR;
 import com.meltaren.R;
 
 /**
@@ -74,7 +75,7 @@ public class OfflineIncludeBindingImpl extends OfflineIncludeBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 5: visibility
-        if (5 == variableId) {
+        if (BR.visibility == variableId) {
             setVisibility((java.lang.Integer) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class OfflineIncludeBindingImpl extends OfflineIncludeBinding  {
             mDirtyFlags |= 0x1L;
         }
         // 5 must stay equal to the id handled in setVariable.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.visibility);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.binding.BR;
 import app.databinding.callback.CallbackClickListener;
 import app.common.ViewBindings;
 import app.connection.viewmodel.ConnectionViewModel;
@@ -146,10 +147,10 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1: connectionViewModel, 4: viewModel
-        if (1 == variableId) {
+        if (BR.connectionViewModel == variableId) {
             setConnectionViewModel((ConnectionViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.meltaren.settings.ConnectionSettingsViewModel) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding impleme
             // editConnectionInclude.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.connectionViewModel);
         super.requestRebind();
     }
     @Override
@@ -177,7 +178,7 @@ public class SettingsActivityBindingImpl extends SettingsActivityBinding impleme
             // instructionsInclude.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
+import app.binding.BR;
 import com.meltaren.common.models.DisplayBlock;
 import com.meltaren.display.mixer.MixerViewModel;
 
@@ -71,7 +72,7 @@ public class SingleKnobDisplayFragmentBindingImpl extends SingleKnobDisplayFragm
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MixerViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class SingleKnobDisplayFragmentBindingImpl extends SingleKnobDisplayFragm
             // LiveData.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
