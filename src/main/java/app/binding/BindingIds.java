@@ -1,9 +1,9 @@
 package app.binding;
 
 /**
- * Ids for setVariable and change callbacks; allId means the whole value changed.
+ * Ids for setVariable and change callbacks; _all means the whole value changed.
  */
 public class BindingIds {
-    public static final int allId = 0;
-    public static final int valueId = 4;
+    public static final int _all = 0;
+    public static final int viewModel = 4;
 }

@@ -79,9 +79,9 @@ public class BindingMapper extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         switch (localId) {
-            case BindingIds.allId:
+            case BindingIds._all:
                 return "_all";
-            case BindingIds.valueId:
+            case BindingIds.viewModel:
                 return "viewModel";
         }
         return null;

@@ -80,7 +80,7 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Returns false for any other id, so the caller knows this binding has no such variable.
-        if (BindingIds.valueId == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((DisplayViewModel) variable);
         } else {
             variableSet = false;
@@ -96,7 +96,7 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
             // LiveData.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BindingIds.valueId);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -117,7 +117,7 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
 
     private boolean onChangeVisibility(LiveData<Integer> VisibilityLiveData, int fieldId) {
         // Only a whole-value change counts. Any other field id is ignored and triggers no rebind.
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
     }
 
     private boolean onChangeModel(LiveData<DisplayBlock> ModelLiveData, int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -137,7 +137,7 @@ public class DisplayBlockBindingImpl extends DisplayBlockBinding {
     }
 
     private boolean onChangeTitle(LiveData<String> TitleLiveData, int fieldId) {
-        if (fieldId == BindingIds.allId) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -197,14 +197,14 @@ class MixerViewModel(
 
         // True when a current connection is stored, false for an empty Optional.
         val hasConfigConnection = connectionRepository.observeCurrentConnection()
-            .map(ConnectionValuePresentFilter)
+            .map(ConnectionValuePresentMapper)
 
         // Online becomes true only after a connection success has occurred and a current
         // connection is stored. combineLatest waits for both sources and re-emits when either
         // changes.
         Observables.combineLatest(configRx.onConnectionSuccess, hasConfigConnection)
             .filter(PairSecondFilter)
-            .map(PairAlwaysTrueFilter)
+            .map(PairTrueMapper)
             .pipeTo(onlineState)
             .addTo(disposables)
 
@@ -224,13 +224,13 @@ class MixerViewModel(
             .addTo(disposables)
 
         // Any parameter change hides the online indicator while it is shown
-        devicesRx.trackDeviceParameter.map(DeviceParameterTrueFilter)
-            .mergeWith(tracksRx.trackParameter.map(TrackParameterTrueFilter))
-            .mergeWith(tracksRx.send.map(SendTrueFilter))
-            .mergeWith(tracksRx.returnParameter.map(ReturnParameterTrueFilter))
-            .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTrueFilter))
-            .mergeWith(tracksRx.masterParameter.map(MasterParameterTrueFilter))
-            .mergeWith(devicesRx.masterDeviceParameter.map(MasterDeviceTrueFilter))
+        devicesRx.trackDeviceParameter.map(DeviceParameterTrueMapper)
+            .mergeWith(tracksRx.trackParameter.map(TrackParameterTrueMapper))
+            .mergeWith(tracksRx.send.map(SendTrueMapper))
+            .mergeWith(tracksRx.returnParameter.map(ReturnParameterTrueMapper))
+            .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTrueMapper))
+            .mergeWith(tracksRx.masterParameter.map(MasterParameterTrueMapper))
+            .mergeWith(devicesRx.masterDeviceParameter.map(MasterDeviceTrueMapper))
             .withLatestFrom(onlineState, BiFunction<Boolean, Boolean, Boolean> { _, online ->
                 online
             })
@@ -255,19 +255,19 @@ class MixerViewModel(
      */
     private fun observeParameterChanges() {
         val hasConfigConnection = connectionRepository.observeCurrentConnection()
-            .map(ConnectionValuePresentFilter)
+            .map(ConnectionValuePresentMapper)
 
         // Scanning turns on at the first parameter change, and only when connectivity is up, a
         // current connection is stored, and scanning is not already on. Each withLatestFrom drops
         // items until its other source has emitted once. So before connectivity has been reported,
         // no change turns scanning on.
-        devicesRx.trackDeviceParameter.map(DeviceParameterTrueFilter)
-            .mergeWith(tracksRx.trackParameter.map(TrackParameterTrueFilter))
-            .mergeWith(tracksRx.send.map(SendTrueFilter))
-            .mergeWith(tracksRx.returnParameter.map(ReturnParameterTrueFilter))
-            .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTrueFilter))
-            .mergeWith(tracksRx.masterParameter.map(MasterParameterTrueFilter))
-            .mergeWith(devicesRx.masterDeviceParameter.map(MasterDeviceTrueFilter))
+        devicesRx.trackDeviceParameter.map(DeviceParameterTrueMapper)
+            .mergeWith(tracksRx.trackParameter.map(TrackParameterTrueMapper))
+            .mergeWith(tracksRx.send.map(SendTrueMapper))
+            .mergeWith(tracksRx.returnParameter.map(ReturnParameterTrueMapper))
+            .mergeWith(devicesRx.returnDeviceParameter.map(ReturnDeviceTrueMapper))
+            .mergeWith(tracksRx.masterParameter.map(MasterParameterTrueMapper))
+            .mergeWith(devicesRx.masterDeviceParameter.map(MasterDeviceTrueMapper))
             .withLatestFrom(networkManager.onConnectionChange, BiFunction<Boolean, Boolean, Boolean> { _, connected ->
                 connected
             })
@@ -394,7 +394,7 @@ class MixerViewModel(
         // hasConfigConnection sets connected again.
         Observables.combineLatest(appViewModel.liveConnection.filter(BooleanPassFilter), appViewModel.hasConfigConnection)
             .filter(PairSecondFilter)
-            .map(PairAlwaysTrueFilter)
+            .map(PairTrueMapper)
             .pipeTo(connectedState)
             .addTo(disposables)
 
@@ -440,7 +440,7 @@ class MixerViewModel(
     /**
      * An Optional holding no value maps to false.
      */
-    internal object ConnectionValuePresentFilter : Function<Optional<Connection>, Boolean> {
+    internal object ConnectionValuePresentMapper : Function<Optional<Connection>, Boolean> {
         override fun apply(it: Optional<Connection>): Boolean = it.value != null
     }
 
@@ -474,7 +474,7 @@ class MixerViewModel(
     /**
      * Used after PairSecondFilter, so it only ever sees pairs whose second value is true.
      */
-    internal object PairAlwaysTrueFilter : Function<Pair<*, Boolean>, Boolean> {
+    internal object PairTrueMapper : Function<Pair<*, Boolean>, Boolean> {
         override fun apply(it: Pair<*, Boolean>): Boolean = true
     }
 
@@ -498,31 +498,31 @@ class MixerViewModel(
      * These mappers turn each parameter type into true so that all seven streams can merge into
      * one Boolean stream.
      */
-    internal object DeviceParameterTrueFilter : Function<DeviceParameter, Boolean> {
+    internal object DeviceParameterTrueMapper : Function<DeviceParameter, Boolean> {
         override fun apply(it: DeviceParameter): Boolean = true
     }
 
-    internal object TrackParameterTrueFilter : Function<TrackParameter, Boolean> {
+    internal object TrackParameterTrueMapper : Function<TrackParameter, Boolean> {
         override fun apply(it: TrackParameter): Boolean = true
     }
 
-    internal object SendTrueFilter : Function<Send, Boolean> {
+    internal object SendTrueMapper : Function<Send, Boolean> {
         override fun apply(it: Send): Boolean = true
     }
 
-    internal object ReturnParameterTrueFilter : Function<ReturnParameter, Boolean> {
+    internal object ReturnParameterTrueMapper : Function<ReturnParameter, Boolean> {
         override fun apply(it: ReturnParameter): Boolean = true
     }
 
-    internal object ReturnDeviceTrueFilter : Function<DeviceParameter, Boolean> {
+    internal object ReturnDeviceTrueMapper : Function<DeviceParameter, Boolean> {
         override fun apply(it: DeviceParameter): Boolean = true
     }
 
-    internal object MasterParameterTrueFilter : Function<MasterParameter, Boolean> {
+    internal object MasterParameterTrueMapper : Function<MasterParameter, Boolean> {
         override fun apply(it: MasterParameter): Boolean = true
     }
 
-    internal object MasterDeviceTrueFilter : Function<DeviceParameter, Boolean> {
+    internal object MasterDeviceTrueMapper : Function<DeviceParameter, Boolean> {
         override fun apply(it: DeviceParameter): Boolean = true
     }
 
