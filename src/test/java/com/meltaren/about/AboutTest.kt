@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-class AboutJobsTest : AppTest() {
+class AboutTest : AppTest() {
 
     @Test
     fun aboutShowsTheVersionsOnceConnectedAndBackCloses() {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.backend.CompatibilityServer
 
 /** The compatibility check after connecting, and how its answer is acted on. */
-class CompatibilityJobsTest : AppTest() {
+class CompatibilityTest : AppTest() {
     private val server = CompatibilityServer(0, Paths.get("stubs/compat/compatibility.json"))
     private val backendUrl = System.getProperty("meltaren.backend.url")
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
-class DisplayJobsTest : AppTest() {
+class DisplayTest : AppTest() {
     /** The phone loses its network, as Android announces it. */
     private fun goOffline() {
         val app = RuntimeEnvironment.getApplication()
@@ -87,7 +87,7 @@ class DisplayJobsTest : AppTest() {
     }
 
     @Test
-    fun drawerEntriesDoTheirJobs() {
+    fun drawerEntriesOpenTheirScreens() {
         tutorialsSeen()
         val activity = launch()
         val shadow = shadowOf(activity)

@@ -5,7 +5,7 @@ import com.meltaren.sdk.utils.Empty
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class SdkJobsTest : StandInTest() {
+class SdkTest : StandInTest() {
 
     private fun connect() = sdk.config.rx().onConnectionSuccess.test().also {
         sdk.config.connectToIp("127.0.0.1")

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-class SettingsJobsTest : AppTest() {
+class SettingsTest : AppTest() {
     private lateinit var settings: SettingsActivity
     private val repository get() = ScopeProvider.getKoin().rootScope.get<ConnectionRepository>()
 

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w1400dp-h800dp-land")
-class BrowserJobTest : AppTest() {
+class BrowserTest : AppTest() {
     private lateinit var binding: BrowserFragmentBinding
 
     private fun column(index: Int): RecyclerView? =

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class SingleKnobJobTest : AppTest() {
+class SingleKnobTest : AppTest() {
 
     @Test
     fun showsTheParameterLastMovedInLiveWithTempo() {
