@@ -8,10 +8,10 @@ import com.meltaren.sdk.liveset.LiveSet
 import com.meltaren.sdk.liveset.LiveSetDataManager
 import com.meltaren.sdk.modules.browserModule
 import com.meltaren.sdk.modules.configurationModule
-import com.meltaren.sdk.modules.liveSetModule
-import com.meltaren.sdk.modules.tracksModule
-import com.meltaren.sdk.modules.mainModule
 import com.meltaren.sdk.modules.devicesModule
+import com.meltaren.sdk.modules.liveSetModule
+import com.meltaren.sdk.modules.mainModule
+import com.meltaren.sdk.modules.tracksModule
 import com.meltaren.sdk.tracks.Tracks
 import org.koin.core.KoinComponent
 import org.koin.core.context.loadKoinModules

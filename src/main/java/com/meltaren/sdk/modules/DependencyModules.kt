@@ -8,20 +8,20 @@ import com.meltaren.sdk.CallbackReceiver
 import com.meltaren.sdk.Controller
 import com.meltaren.sdk.ReactiveReceiver
 import com.meltaren.sdk.Receiver
-import com.meltaren.sdk.browsing.BrowserDataManager
 import com.meltaren.sdk.browsing.Browser
+import com.meltaren.sdk.browsing.BrowserDataManager
 import com.meltaren.sdk.configuration.Configuration
 import com.meltaren.sdk.configuration.ConfigurationDataManager
-import com.meltaren.sdk.devices.DevicesDataManager
 import com.meltaren.sdk.devices.Devices
+import com.meltaren.sdk.devices.DevicesDataManager
+import com.meltaren.sdk.internal.AppLifecycleObserver
+import com.meltaren.sdk.internal.CommonDataManager
+import com.meltaren.sdk.internal.ConfigHolder
+import com.meltaren.sdk.internal.MessageManager
 import com.meltaren.sdk.liveset.LiveSet
 import com.meltaren.sdk.liveset.LiveSetDataManager
 import com.meltaren.sdk.tracks.Tracks
 import com.meltaren.sdk.tracks.TracksDataManager
-import com.meltaren.sdk.internal.AppLifecycleObserver
-import com.meltaren.sdk.internal.ConfigHolder
-import com.meltaren.sdk.internal.MessageManager
-import com.meltaren.sdk.internal.CommonDataManager
 import org.koin.dsl.module
 import org.koin.dsl.onClose
 
