@@ -227,8 +227,9 @@ public class GlobPathMatcher implements PathMatcher {
                         endAlternates++;
                         globIndex = nextGlobIndex + 1;
 
-                        // alternateCh is the alternate character being compared, and currAlternateEnd is
-                        // the name position it is compared with. globIndex runs one ahead of alternateCh.
+                        // alternateCh is the alternate character being compared, and
+                        // currAlternateEnd is the name position it is compared with. globIndex
+                        // runs one ahead of alternateCh.
                         char alternateCh = glob.charAt(nextGlobIndex);
                         int currAlternateEnd = nameIndex;
 
